@@ -1,0 +1,41 @@
+package app.jalnetor.listener;
+
+import android.content.Intent;
+import android.widget.SeekBar;
+
+import com.dordavo.screenlighting.colorful.activities.MainJalneTorActivity;
+
+import settings.SettingsLogger;
+import window.WindowIntentFactory;
+
+/**
+ * Sets the vertical radius of the round hole. The value is saved and kept in the activity; the
+ * overlay is told when the drag ends.
+ */
+public class HoleRadiusYSeekListener implements SeekBar.OnSeekBarChangeListener {
+    public final MainJalneTorActivity activity;
+
+    public HoleRadiusYSeekListener(MainJalneTorActivity mainJalneTorActivity) {
+        this.activity = mainJalneTorActivity;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+        SettingsLogger.saveInt("holeradiusy", i, activity);
+        activity.holeRadiusY = i;
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        // One broadcast per drag, sent only while the ChangeWindowManager setting is on.
+        if (SettingsLogger.getBoolean("ChangeWindowManager", activity)) {
+            Intent intent2 = WindowIntentFactory.createIntent("actionChangeWindowManager", "ControlWindow", "Notch");
+            this.activity.sendBroadcast(intent2);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.jalnetor.listener;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.dordavo.screenlighting.colorful.activities.MainJalneTorActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Calendar;
+
+import settings.SettingsLogger;
+
+/**
+ * Saves the cropped image as the custom background, stored as background type 2.
+ */
+public class SaveBackgroundClickListener implements View.OnClickListener {
+    public final MainJalneTorActivity activity;
+
+    public SaveBackgroundClickListener(MainJalneTorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Bitmap croppedBitmap = activity.binding.cropImageView.getCroppedImage();
+        String backgroundPath = null;
+        // A missing or zero-sized crop returns early and leaves the background setting unchanged.
+        if((croppedBitmap==null)||(croppedBitmap.getWidth()==0)||(croppedBitmap.getHeight()==0)) return;
+
+        SettingsLogger.saveInt("background", 2, activity);
+        activity.backgroundType = 2;
+        // Store the cropped image as a JPEG in the cache directory
+        try {
+            // The millisecond timestamp gives each save its own file name in the cache directory.
+            File f = new File(activity.getCacheDir(), Calendar.getInstance().getTimeInMillis() + ".jpg");
+            if (!f.exists()) f.createNewFile();
+            FileOutputStream fos = new FileOutputStream(f);
+            // Quality 100 is the highest JPEG quality.
+            croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos.flush();
+            fos.close();
+            backgroundPath = f.getAbsolutePath();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        SettingsLogger.saveString(activity, "backgroundlink", backgroundPath);
+
+        activity.backgroundPath = backgroundPath;
+        activity.binding.backgroundView.applyBackground(2, activity.backgroundAlpha, backgroundPath);
+        activity.binding.layoutCrop.setVisibility(View.GONE);
+    }
+}
