@@ -50,7 +50,7 @@ import databinding.FragmentThemeBinding;
 import events.ThemeUpdateEvent;
 import helper.WallpaperHelper;
 import models.ThemeConfig;
-import util.WindowIntentFactory;
+import window.WindowIntentFactory;
 
 import static prefs.SettingsLogger.getBoolean;
 import static prefs.SettingsLogger.getInt;
@@ -148,7 +148,7 @@ public class ThemeFragment extends Fragment {
         // leaves wallpaperOff true.
         if (wallpaperInfo != null && wallpaperInfo.getPackageName().equals(appContext.getPackageName())) {
             wallpaperOff = false;
-            Intent intent = WindowIntentFactory.createAction("actionsetlivewallpaper", "actionStoplivewallpaper", "stop");
+            Intent intent = WindowIntentFactory.createIntent("actionsetlivewallpaper", "actionStoplivewallpaper", "stop");
             appContext.sendBroadcast(intent);
         } else {
             wallpaperOff = true;
@@ -469,7 +469,7 @@ public class ThemeFragment extends Fragment {
                 }
                 putBoolean("ChangeWindowManager", true, appContext);
             } else {
-                Intent intent = WindowIntentFactory.createAction("actionChangeWindowManager", "ControlWindow", "All");
+                Intent intent = WindowIntentFactory.createIntent("actionChangeWindowManager", "ControlWindow", "All");
                 appContext.sendBroadcast(intent);
             }
             // The stored id and the adapter selection change only after the theme has been
@@ -633,7 +633,7 @@ public class ThemeFragment extends Fragment {
                 colors[2] = Color.parseColor("#" + cs.getString(8));
                 colors[3] = Color.parseColor("#" + cs.getString(9));
                 colors[4] = Color.parseColor("#" + cs.getString(10));
-                colors[5] = Color.parseColor("#" + cs.getString(10));
+                colors[5] = Color.parseColor("#" + cs.getString(11));
                 // The first color is appended again as a seventh entry, so the array has 7 values
                 // while saveThemeSettings stores only indexes 0 to 5.
                 colors = (new int[]{colors[0], colors[1], colors[2], colors[3], colors[4], colors[5], colors[0]});

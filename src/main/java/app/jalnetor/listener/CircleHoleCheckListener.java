@@ -7,7 +7,7 @@ import android.widget.CompoundButton;
 import com.dordavo.screenlighting.colorful.R;
 import com.dordavo.screenlighting.colorful.activities.MainJalneTorActivity;
 
-import settings.SettingsLogger;
+import prefs.SettingsLogger;
 import window.WindowIntentFactory;
 
 /**
@@ -30,18 +30,18 @@ public class CircleHoleCheckListener implements CompoundButton.OnCheckedChangeLi
             if(activity.binding.checkNotch.isChecked()) {
                 activity.binding.layoutNotch.setVisibility(View.GONE);
                 activity.binding.checkNotch.setChecked(false);
-                SettingsLogger.saveBoolean("checknotch", false, activity);
+                SettingsLogger.putBoolean("checknotch", false, activity);
                 activity.notchEnabled = false;
-                activity.binding.edgeView.setNotch(activity.notchEnabled, activity.notchWidthTop, activity.notchHeight, activity.notchWidthBottom, activity.notchRadiusTop, activity.notchRadiusBottom);
+                activity.binding.edgeBorderLightView.setNotchLayout(activity.notchEnabled, activity.notchTop, activity.notchBottom, activity.notchHeight, activity.notchRadiusTop, activity.notchRadiusBottom);
             }
 
             // Clear the infinity cutout the same way; its stored key is spelled "infilitysharp".
             if(activity.binding.checkInfinity.isChecked()){
                 activity.binding.checkInfinity.setChecked(false);
                 activity.binding.layoutInfinity.setVisibility(View.GONE);
-                SettingsLogger.saveString(activity,"infilitysharp", "No");
+                SettingsLogger.putString(activity,"infilitysharp", "No");
                 activity.infinityShape = "No";
-                activity.binding.edgeView.setInfinity(activity.infinityShape,activity.infinityWidth,activity.infinityHeight,activity.infinityRadiusTop,activity.infinityRadiusBottom);
+                activity.binding.edgeBorderLightView.setBottomInfinityLayout(activity.infinityShape,activity.infinityWidth,activity.infinityHeight,activity.infinityRadiusTop,activity.infinityRadiusBottom);
             }
 
             activity.binding.layoutHole.setVisibility(View.VISIBLE);
@@ -57,10 +57,10 @@ public class CircleHoleCheckListener implements CompoundButton.OnCheckedChangeLi
             activity.binding.layoutHole.setVisibility(View.GONE);
         }
         // This runs in both branches; unchecking the box stores "No" as the hole shape.
-        SettingsLogger.saveString(activity, "holesharp", check);
+        SettingsLogger.putString(activity, "holesharp", check);
 
         activity.holeShape = check;
-        activity.binding.edgeView.setHole(activity.holeShape, activity.holeX, activity.holeY, activity.holeRadius, activity.holeRadiusY, activity.holeCorner);
+        activity.binding.edgeBorderLightView.setBottomHoleLayout(activity.holeShape, activity.holeX, activity.holeY, activity.holeRadius, activity.holeRadiusY, activity.holeCorner);
         // The overlay is told only while the ChangeWindowManager setting is on.
         if (SettingsLogger.getBoolean("ChangeWindowManager", activity)) {
             Intent intent2 = WindowIntentFactory.createIntent("actionChangeWindowManager", "ControlWindow", "Notch");

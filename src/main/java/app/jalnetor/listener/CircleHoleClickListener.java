@@ -6,7 +6,7 @@ import android.view.View;
 import com.dordavo.screenlighting.colorful.R;
 import com.dordavo.screenlighting.colorful.activities.MainJalneTorActivity;
 
-import settings.SettingsLogger;
+import prefs.SettingsLogger;
 import window.WindowIntentFactory;
 
 /**
@@ -32,9 +32,9 @@ public class CircleHoleClickListener implements View.OnClickListener {
                 activity.binding.radioRound.setChecked(false);
             activity.binding.layoutHoleWidth.setVisibility(View.GONE);
             activity.binding.textHoleRadius.setText(activity.getResources().getString(R.string.Hole_radius));
-            SettingsLogger.saveString(activity, "holesharp", "circle");
+            SettingsLogger.putString(activity, "holesharp", "circle");
             activity.holeShape = "circle";
-            activity.binding.edgeView.setHole(activity.holeShape, activity.holeX, activity.holeY, activity.holeRadius, activity.holeRadiusY, activity.holeCorner);
+            activity.binding.edgeBorderLightView.setBottomHoleLayout(activity.holeShape, activity.holeX, activity.holeY, activity.holeRadius, activity.holeRadiusY, activity.holeCorner);
             if (SettingsLogger.getBoolean("ChangeWindowManager", activity)) {
                 Intent intent2 = WindowIntentFactory.createIntent("actionChangeWindowManager", "ControlWindow", "Notch");
                 activity.sendBroadcast(intent2);

@@ -15,7 +15,7 @@ public class ColorOneClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // colorTarget is set before the shared color picker opens; here it selects the color1
         // slot.
-        activity.colorTarget = "color1";
-        MainJalneTorActivity.showColorPicker(activity);
+        activity.selectedColorKey = "color1";
+        MainJalneTorActivity.openColorPicker(activity);
     }
 }

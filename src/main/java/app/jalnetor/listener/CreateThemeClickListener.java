@@ -8,8 +8,8 @@ import com.dordavo.screenlighting.colorful.R;
 import com.dordavo.screenlighting.colorful.activities.MainJalneTorActivity;
 import com.dordavo.screenlighting.colorful.activities.StartJalneTorActivity;
 
-import res.ColorResolver;
-import theme.ThemeConfig;
+import compat.ColorResolver;
+import models.ThemeConfig;
 
 /**
  * Opens the editor with a fresh default theme.

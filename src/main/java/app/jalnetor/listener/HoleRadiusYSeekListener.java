@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 
 import com.dordavo.screenlighting.colorful.activities.MainJalneTorActivity;
 
-import settings.SettingsLogger;
+import prefs.SettingsLogger;
 import window.WindowIntentFactory;
 
 /**
@@ -21,7 +21,7 @@ public class HoleRadiusYSeekListener implements SeekBar.OnSeekBarChangeListener 
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-        SettingsLogger.saveInt("holeradiusy", i, activity);
+        SettingsLogger.putInt("holeradiusy", i, activity);
         activity.holeRadiusY = i;
     }
 

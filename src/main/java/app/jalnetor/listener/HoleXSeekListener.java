@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 
 import com.dordavo.screenlighting.colorful.activities.MainJalneTorActivity;
 
-import settings.SettingsLogger;
+import prefs.SettingsLogger;
 import window.WindowIntentFactory;
 
 /**
@@ -21,9 +21,9 @@ public class HoleXSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-        SettingsLogger.saveInt("holex", i, activity);
+        SettingsLogger.putInt("holex", i, activity);
         activity.holeX = i;
-        activity.binding.edgeView.setHole(activity.holeShape, activity.holeX, activity.holeY, activity.holeRadius, activity.holeRadiusY, activity.holeCorner);
+        activity.binding.edgeBorderLightView.setBottomHoleLayout(activity.holeShape, activity.holeX, activity.holeY, activity.holeRadius, activity.holeRadiusY, activity.holeCorner);
     }
 
     @Override

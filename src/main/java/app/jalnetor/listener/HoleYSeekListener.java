@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 
 import com.dordavo.screenlighting.colorful.activities.MainJalneTorActivity;
 
-import settings.SettingsLogger;
+import prefs.SettingsLogger;
 import window.WindowIntentFactory;
 
 /**
@@ -20,9 +20,9 @@ public class HoleYSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-        SettingsLogger.saveInt("holey", i, activity);
+        SettingsLogger.putInt("holey", i, activity);
         activity.holeY = i;
-        activity.binding.edgeView.setHole(activity.holeShape, activity.holeX, activity.holeY, activity.holeRadius, activity.holeRadiusY, activity.holeCorner);
+        activity.binding.edgeBorderLightView.setBottomHoleLayout(activity.holeShape, activity.holeX, activity.holeY, activity.holeRadius, activity.holeRadiusY, activity.holeCorner);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 
 import com.dordavo.screenlighting.colorful.activities.MainJalneTorActivity;
 
-import settings.SettingsLogger;
+import prefs.SettingsLogger;
 import window.WindowIntentFactory;
 
 /**
@@ -28,36 +28,36 @@ public class InfilityCheckListener implements CompoundButton.OnCheckedChangeList
             if(activity.binding.checkNotch.isChecked()) {
                 activity.binding.layoutNotch.setVisibility(View.GONE);
                 activity.binding.checkNotch.setChecked(false);
-                SettingsLogger.saveBoolean("checknotch",false, activity);
+                SettingsLogger.putBoolean("checknotch",false, activity);
                 activity.notchEnabled = false;
-                activity.binding.edgeView.setNotch(activity.notchEnabled,activity.notchWidthTop,activity.notchHeight,activity.notchWidthBottom,activity.notchRadiusTop,activity.notchRadiusBottom);
+                activity.binding.edgeBorderLightView.setNotchLayout(activity.notchEnabled, activity.notchTop, activity.notchBottom, activity.notchHeight, activity.notchRadiusTop, activity.notchRadiusBottom);
             }
             // Clear the hole the same way and store its shape as "No".
             if(activity.binding.checkHole.isChecked()){
                 activity.binding.checkHole.setChecked(false);
                 activity.binding.layoutHole.setVisibility(View.GONE);
-                SettingsLogger.saveString(activity,"holesharp", "No");
+                SettingsLogger.putString(activity,"holesharp", "No");
                 activity.binding.layoutHole.setVisibility(View.GONE);
                 activity.holeShape = "No";
-                activity.binding.edgeView.setHole(activity.holeShape,activity.holeX,activity.holeY,activity.holeRadius,activity.holeRadiusY,activity.holeCorner);
+                activity.binding.edgeBorderLightView.setBottomHoleLayout(activity.holeShape,activity.holeX,activity.holeY,activity.holeRadius,activity.holeRadiusY,activity.holeCorner);
             }
 
             activity.binding.layoutInfinity.setVisibility(View.VISIBLE);
             // Enabling always starts with the U variant, with the other radio cleared.
             check = "infilityU";
-            SettingsLogger.saveString(activity,"infilitysharp", "infilityU");
+            SettingsLogger.putString(activity,"infilitysharp", "infilityU");
             activity.binding.radioInfinityU.setChecked(true);
             activity.binding.radioInfinityOther.setChecked(false);
         }else
         {
             activity.binding.layoutInfinity.setVisibility(View.GONE);
             // Disabling stores "No", which matches the value check already holds.
-            SettingsLogger.saveString(activity,"infilitysharp", "No");
+            SettingsLogger.putString(activity,"infilitysharp", "No");
         }
 
         // This runs in both branches so the preview always matches the stored shape.
         activity.infinityShape = check;
-        activity.binding.edgeView.setInfinity(activity.infinityShape,activity.infinityWidth,activity.infinityHeight,activity.infinityRadiusTop,activity.infinityRadiusBottom);
+        activity.binding.edgeBorderLightView.setBottomInfinityLayout(activity.infinityShape,activity.infinityWidth,activity.infinityHeight,activity.infinityRadiusTop,activity.infinityRadiusBottom);
         if (SettingsLogger.getBoolean("ChangeWindowManager", activity)) {
             Intent intent2 = WindowIntentFactory.createIntent("actionChangeWindowManager", "ControlWindow", "Notch");
             this.activity.sendBroadcast(intent2);

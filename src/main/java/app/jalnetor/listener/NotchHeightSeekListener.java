@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 
 import com.dordavo.screenlighting.colorful.activities.MainJalneTorActivity;
 
-import intent.WindowIntentFactory;
+import window.WindowIntentFactory;
 import prefs.SettingsLogger;
 
 /**

@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 
 import com.dordavo.screenlighting.colorful.activities.MainJalneTorActivity;
 
-import settings.SettingsLogger;
+import prefs.SettingsLogger;
 import window.WindowIntentFactory;
 
 /**
@@ -23,12 +23,12 @@ public class NotchRadiusListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
         // Any notch edit stores the hole shape as "No", because notch and hole cutouts are kept
         // exclusive.
-        SettingsLogger.saveString(activity,"holesharp","No");
+        SettingsLogger.putString(activity,"holesharp","No");
         // The slider is inverted: the bottom radius is the notch height minus the progress.
         if(i<=activity.notchHeight && activity.notchHeight-i>=0){
-        SettingsLogger.saveInt("notchradiusbottom", activity.notchHeight - i, activity);
+        SettingsLogger.putInt("notchradiusbottom", activity.notchHeight - i, activity);
         activity.notchRadiusBottom = activity.notchHeight - i;
-        activity.binding.edgeView.setNotch(activity.notchEnabled, activity.notchWidthTop, activity.notchHeight, activity.notchWidthBottom, activity.notchRadiusTop, activity.notchRadiusBottom);
+        activity.binding.edgeBorderLightView.setNotchLayout(activity.notchEnabled, activity.notchTop, activity.notchBottom, activity.notchHeight, activity.notchRadiusTop, activity.notchRadiusBottom);
     }
     }
 

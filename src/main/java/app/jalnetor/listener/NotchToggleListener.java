@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 
 import com.dordavo.screenlighting.colorful.activities.MainJalneTorActivity;
 
-import intent.WindowIntentFactory;
+import window.WindowIntentFactory;
 import prefs.SettingsLogger;
 
 /**
@@ -26,27 +26,27 @@ public class NotchToggleListener implements CompoundButton.OnCheckedChangeListen
         if (isChecked) {
 
             // Turn off the hole and infinity options
-            if (activity.binding.holeSwitch.isChecked()) {
-                activity.binding.holeSwitch.setChecked(false);
-                activity.binding.holeOptionsLayout.setVisibility(View.GONE);
+            if (activity.binding.checkHole.isChecked()) {
+                activity.binding.checkHole.setChecked(false);
+                activity.binding.layoutHole.setVisibility(View.GONE);
                 SettingsLogger.putString(activity, "holesharp", "No");
-                activity.holeSharp = "No";
-                activity.binding.edgeBorderLightView.setBottomHoleLayout("No", activity.holeX, activity.holeY, activity.holeWidth, activity.holeHeight, activity.holeRadius);
+                activity.holeShape = "No";
+                activity.binding.edgeBorderLightView.setBottomHoleLayout("No", activity.holeX, activity.holeY, activity.holeRadius, activity.holeRadiusY, activity.holeCorner);
             }
 
             // Same clearing for infinity. Nothing happens here if it was already off.
-            if (activity.binding.infinitySwitch.isChecked()) {
-                activity.binding.infinityOptionsLayout.setVisibility(View.GONE);
-                activity.binding.infinitySwitch.setChecked(false);
+            if (activity.binding.checkInfinity.isChecked()) {
+                activity.binding.layoutInfinity.setVisibility(View.GONE);
+                activity.binding.checkInfinity.setChecked(false);
                 SettingsLogger.putString(activity, "infilitysharp", "No");
-                activity.infinitySharp = "No";
+                activity.infinityShape = "No";
                 activity.binding.edgeBorderLightView.setBottomInfinityLayout("No", activity.infinityWidth, activity.infinityHeight, activity.infinityRadiusTop, activity.infinityRadiusBottom);
             }
 
             // Notch options show only while the notch is on.
-            activity.binding.notchOptionsLayout.setVisibility(View.VISIBLE);
+            activity.binding.layoutNotch.setVisibility(View.VISIBLE);
         } else {
-            activity.binding.notchOptionsLayout.setVisibility(View.GONE);
+            activity.binding.layoutNotch.setVisibility(View.GONE);
         }
 
         // Save notch toggle state

@@ -6,7 +6,7 @@ import android.view.View;
 import com.dordavo.screenlighting.colorful.R;
 import com.dordavo.screenlighting.colorful.activities.MainJalneTorActivity;
 
-import settings.SettingsLogger;
+import prefs.SettingsLogger;
 import window.WindowIntentFactory;
 
 /**
@@ -35,9 +35,9 @@ public class RoundHoleClickListener implements View.OnClickListener {
             activity.binding.layoutHoleCorner.setVisibility(View.VISIBLE);
             activity.binding.layoutHoleRadiusY.setVisibility(View.VISIBLE);
             activity.binding.textHoleRadius.setText(activity.getResources().getString(R.string.Hole_width));
-            SettingsLogger.saveString(activity, "holesharp", "round");
+            SettingsLogger.putString(activity, "holesharp", "round");
             activity.holeShape = "round";
-            activity.binding.edgeView.setHole(activity.holeShape, activity.holeX, activity.holeY, activity.holeRadius, activity.holeRadiusY, activity.holeCorner);
+            activity.binding.edgeBorderLightView.setBottomHoleLayout(activity.holeShape, activity.holeX, activity.holeY, activity.holeRadius, activity.holeRadiusY, activity.holeCorner);
             // The overlay is told only while the ChangeWindowManager setting is on.
             if (SettingsLogger.getBoolean("ChangeWindowManager", activity)) {
                 Intent intent2 = WindowIntentFactory.createIntent("actionChangeWindowManager", "ControlWindow", "Notch");

@@ -9,7 +9,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Calendar;
 
-import settings.SettingsLogger;
+import prefs.SettingsLogger;
 
 /**
  * Saves the cropped image as the custom background, stored as background type 2.
@@ -28,7 +28,7 @@ public class SaveBackgroundClickListener implements View.OnClickListener {
         // A missing or zero-sized crop returns early and leaves the background setting unchanged.
         if((croppedBitmap==null)||(croppedBitmap.getWidth()==0)||(croppedBitmap.getHeight()==0)) return;
 
-        SettingsLogger.saveInt("background", 2, activity);
+        SettingsLogger.putInt("background", 2, activity);
         activity.backgroundType = 2;
         // Store the cropped image as a JPEG in the cache directory
         try {
@@ -44,10 +44,10 @@ public class SaveBackgroundClickListener implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        SettingsLogger.saveString(activity, "backgroundlink", backgroundPath);
+        SettingsLogger.putString(activity, "backgroundlink", backgroundPath);
 
-        activity.backgroundPath = backgroundPath;
-        activity.binding.backgroundView.applyBackground(2, activity.backgroundAlpha, backgroundPath);
+        activity.backgroundImage = backgroundPath;
+        activity.binding.backgroundView.setBackgroundStyle(2, activity.backgroundColor, backgroundPath);
         activity.binding.layoutCrop.setVisibility(View.GONE);
     }
 }

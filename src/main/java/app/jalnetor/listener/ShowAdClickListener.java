@@ -16,7 +16,7 @@ public class ShowAdClickListener implements View.OnClickListener {
         // The interstitial is shown only if one is loaded. The panel check and the save dialog run
         // either way.
         if (MyApplication.interstitialAd != null) {
-            MyApplication.showInterstitialAd(activity, null, 232);
+            MyApplication.showAd(activity, null, 232);
         }
         // If a panel is open, this tap closes it instead of opening the save dialog.
         if (activity.closeOpenPanel()) return;

@@ -16,7 +16,7 @@ public class StartDisableClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Passes false to the drawer layout's c method. The clicked view is not used.
-        activity.drawerLayout.c(false);
+        // Closes the drawer. The clicked view is not used.
+        activity.drawerLayout.closeDrawers();
     }
 }

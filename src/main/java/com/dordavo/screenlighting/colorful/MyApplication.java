@@ -1,7 +1,7 @@
 package com.dordavo.screenlighting.colorful;
 
-import multidex.BaseApplication;
-import multidex.MultiDexInstaller;
+import androidx.multidex.MultiDexApplication;
+import androidx.multidex.MultiDex;
 
 import android.app.Activity;
 import android.content.Context;
@@ -21,7 +21,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
  * Application class that keeps one shared interstitial in a static field, so any activity can
  * check for it and show it.
  */
-public class MyApplication extends BaseApplication {
+public class MyApplication extends MultiDexApplication {
 
     public static InterstitialAd interstitialAd = null;
 
@@ -75,7 +75,7 @@ public class MyApplication extends BaseApplication {
         super.attachBaseContext(context);
         // MultiDex has to be installed here, before onCreate runs code that may live in secondary
         // dex files.
-        MultiDexInstaller.install(this);
+        MultiDex.install(this);
     }
 
     public void onCreate() {

@@ -36,7 +36,7 @@ public class OpenAppAds_Repeat implements LifecycleObserver, Application.Activit
     public OpenAppAds_Repeat(MyApplication myApplication) {
         this.application = myApplication;
         myApplication.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.i.f.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     /**

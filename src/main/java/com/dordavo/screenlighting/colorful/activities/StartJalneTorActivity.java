@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
@@ -41,8 +42,7 @@ import listener.NativeAdLoadedListener;
 import app.jalnetor.listener.StartAdFailedListener;
 
 import compat.ColorResolver;
-import graphics.ArrowDrawable;
-import model.ThemeConfig;
+import models.ThemeConfig;
 
 import com.dordavo.screenlighting.colorful.MyApplication;
 import com.dordavo.screenlighting.colorful.R;
@@ -233,23 +233,8 @@ public class StartJalneTorActivity extends AppCompatActivity {
         menuItem5.setOnClickListener(new PolicyClickListener(
                 StartJalneTorActivity.this));
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.app_name, R.string.app_name);
-        // The list is created on first use so the add below always has a target.
-        if (drawerLayout.t == null) {
-            drawerLayout.t = new ArrayList<>();
-        }
-        drawerLayout.t.add(drawerToggle);
-        // sync the toggle icon with the current state of the start drawer
-        View startDrawer = drawerToggle.b.d(8388611);
-        drawerToggle.setPosition((startDrawer != null ? drawerToggle.b.m(startDrawer) : false) ? 1.0f : 0.0f);
-        ArrowDrawable drawerArrowDrawable = drawerToggle.c;
-        View drawerView = drawerToggle.b.d(8388611);
-        int iconResId = (drawerView != null ? drawerToggle.b.m(drawerView) : false) ? drawerToggle.e : drawerToggle.d;
-        // The flag is set after the warning, so it is logged at most once per toggle.
-        if (!drawerToggle.f && !drawerToggle.a.b()) {
-            Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            drawerToggle.f = true;
-        }
-        drawerToggle.a.setActionBarUpIndicator(drawerArrowDrawable, iconResId);
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
 
         // Raised above the other drawer children so it draws on top and receives touches.
         navigationView.bringToFront();
@@ -265,7 +250,7 @@ public class StartJalneTorActivity extends AppCompatActivity {
         navButton.setOnClickListener(new  View.OnClickListener() {
             @Override
             public void onClick ( View v){
-                drawerLayout.q(3);
+                drawerLayout.openDrawer(Gravity.LEFT);
             }
         });
 

@@ -70,10 +70,7 @@ public class ThemesJalneTorActivity extends AppCompatActivity {
                 ThemeFragment themeFragment = new ThemeFragment();
 
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
-                transaction.doAddOp(R.id.frameTheme, themeFragment, null, 2);
-
-                transaction.c();
+                fragmentManager.beginTransaction().replace(R.id.frameTheme, themeFragment).commit();
                 return;
             }
             missingId = R.id.viewStatusbar;

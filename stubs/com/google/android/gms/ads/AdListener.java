@@ -1,0 +1,7 @@
+// Stand-in for the ad SDK (not served): only the members this app calls; every load ends in "no fill".
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}
