@@ -48,9 +48,15 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeHolder>
         refreshItem(selectedPosition);
     }
 
-    public void refreshItem(int position) {
+    /** Redraws one item; callable from any thread, as the reset task calls it from its own. */
+    public void refreshItem(final int position) {
         if (position >= 0 && position < items.size()) {
-            notifyItemChanged(position);
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    notifyItemChanged(position);
+                }
+            });
         }
     }
 
