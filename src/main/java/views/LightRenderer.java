@@ -102,6 +102,9 @@ public class LightRenderer {
     /** A dip in the top edge: topWidth wide at the edge, bottomWidth wide at its floor, height deep. */
     public static void cutOut(Path path, float cx, float y, float topWidth, float bottomWidth, float height,
                               float radiusTop, float radiusBottom) {
+        // A screen narrower than the theme's defaults gives negative widths: no dip then.
+        topWidth = Math.max(0, topWidth);
+        bottomWidth = Math.max(0, bottomWidth);
         float x0 = cx - topWidth / 2, x3 = cx + topWidth / 2;
         float x1 = cx - bottomWidth / 2, x2 = cx + bottomWidth / 2, y1 = y + height;
         float side = (float) Math.hypot(x1 - x0, height);

@@ -1,9 +1,15 @@
 package com.dordavo.screenlighting.colorful;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,48 +21,149 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app under Robolectric, its host: launches the manifest's launcher activity, lets the
- * clock run, starts each activity the app asks for, then prints the screen and writes it as a PNG.
- * Run: mvn -q test -Dtest=AppStart (-Dshot=FILE for the PNG, -Dseconds=N for the run time).
+ * clock run, and does what a device does for the app: starts the activities and services it asks
+ * for, brings back the screen below one that finishes, and lets the user grant the overlay right.
+ * -Dtaps=name,name#N,back taps views by id name (#N: the Nth child, as in a grid) or presses Back,
+ * one a second. It then prints the screen's texts and writes it as a PNG (and the overlay's).
+ * Run: mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dtaps=...] [-Dshot=FILE]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+    final ArrayDeque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    final List<ServiceController<? extends Service>> services = new ArrayList<>();
+    Context app;
+
     @Test
     public void start() throws Exception {
         // The host's part: a device's merged manifest provider installs ProcessLifecycleOwner.
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
-        android.content.Context app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity current = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        int seconds = Integer.getInteger("seconds", 12);
+        app = RuntimeEnvironment.getApplication();
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        run(Integer.getInteger("seconds", 12));
+        for (String tap : System.getProperty("taps", "").split(",")) {
+            if (tap.isEmpty()) {
+                continue;
+            }
+            System.out.println("tap " + tap + " on " + current().getClass().getSimpleName());
+            if (tap.equals("back")) {
+                current().onBackPressed();
+            } else {
+                String[] part = tap.split("#");
+                View view = find(current().getResources().getIdentifier(part[0], "id", app.getPackageName()));
+                if (part.length > 1) {
+                    view = ((ViewGroup) view).getChildAt(Integer.parseInt(part[1]));
+                }
+                view.performClick();
+            }
+            run(3);
+        }
+        View root = current().getWindow().getDecorView();
+        System.out.println("On screen: " + current().getClass().getSimpleName());
+        printTexts(root);
+        if (ShadowToast.getLatestToast() != null) {
+            System.out.println("Last toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("Dialog:");
+            printTexts(dialog.getWindow().getDecorView());
+        }
+        String shot = System.getProperty("shot", "target/screen.png");
+        write(root, shot);
+        for (ServiceController<? extends Service> service : services) {
+            View overlay = (View) service.get().getClass().getField("edgeView").get(service.get());
+            System.out.println("Overlay of " + service.get().getClass().getSimpleName() + ": " + overlay.getWidth() + "x" + overlay.getHeight());
+            write(overlay, shot.replace(".png", "-overlay.png"));
+        }
+    }
+
+    Activity current() {
+        return screens.peek().get();
+    }
+
+    View find(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.findViewById(id) != null) {
+            return dialog.findViewById(id);
+        }
+        return current().findViewById(id);
+    }
+
+    void open(Intent intent) throws Exception {
+        if (!screens.isEmpty()) {
+            screens.peek().pause().stop();
+        }
+        screens.push(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup());
+    }
+
+    /** Lets the clock run, a tenth of a second a step, doing the host's work after each. */
+    void run(int seconds) throws Exception {
         for (int i = 0; i < seconds * 10; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Intent next = shadowOf(current).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            Thread.sleep(2);
+            Intent next = shadowOf(current()).getNextStartedActivity();
+            if (next != null) {
+                if (Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(next.getAction())) {
+                    // The user grants the right on the system screen and comes back.
+                    ShadowSettings.setCanDrawOverlays(true);
+                    shadowOf(current()).receiveResult(next, Activity.RESULT_CANCELED, null);
+                } else if (next.getComponent() != null) {
+                    open(next);
+                } else {
+                    System.out.println("  the system is asked to open: " + next);
+                }
             }
+            if (current().isFinishing() && screens.size() > 1) {
+                screens.pop().pause().stop().destroy();
+                screens.peek().restart().resume();
+            }
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (service != null) {
+                services.add(Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(Service.class), service).create().startCommand(0, 1));
+            }
+            Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
+            if (stopped != null) {
+                for (ServiceController<? extends Service> running : services) {
+                    running.destroy();
+                }
+                services.clear();
+            }
+            List<ActivityManager.RunningServiceInfo> infos = new ArrayList<>();
+            for (ServiceController<? extends Service> running : services) {
+                ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+                info.service = new ComponentName(app, running.get().getClass());
+                infos.add(info);
+            }
+            shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(infos);
         }
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        View root = current.getWindow().getDecorView();
-        System.out.println("On screen: " + current.getClass().getSimpleName());
-        printTexts(root);
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        String shot = System.getProperty("shot", "target/screen.png");
-        try (FileOutputStream out = new FileOutputStream(shot)) {
+    }
+
+    static void write(View view, String file) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("Screenshot: " + shot);
+        System.out.println("Screenshot: " + file);
     }
 
     static void printTexts(View view) {
