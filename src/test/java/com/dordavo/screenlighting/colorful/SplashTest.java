@@ -31,4 +31,18 @@ public class SplashTest {
         assertEquals(StartJalneTorActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
+
+    @Test
+    public void offlineTheStartScreenOpensAfterTheNetworkCheckWithNoAd() {
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        SplashJalneTorActivity splash = Robolectric.buildActivity(SplashJalneTorActivity.class).setup().get();
+        // Setting up runs the 2 s fade-in, and with it the clock; then 3 s and 400 ms.
+        ShadowLooper.idleMainLooper(3300, TimeUnit.MILLISECONDS);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertEquals(StartJalneTorActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertNull(splash.adManager);
+    }
 }

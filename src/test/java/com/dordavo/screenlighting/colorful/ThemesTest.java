@@ -89,6 +89,17 @@ public class ThemesTest {
         assertEquals("Color sample 0", ((TextView) item(0).findViewById(R.id.themeTitle)).getText().toString());
         assertTrue(fragment.binding.bannerContainer.getChildAt(0) instanceof AdView);
         assertFalse(fragment.loadingDialog.isShowing());
+        int statusBar = activity.getResources().getDimensionPixelSize(activity.getResources().getIdentifier("status_bar_height", "dimen", "android"));
+        assertEquals(statusBar, activity.binding.viewStatusbar.getLayoutParams().height);
+    }
+
+    @Test
+    public void leavingTheScreenBroadcastsRun() {
+        controller.pause().stop();
+        Intent run = shadowOf(activity.getApplication()).getBroadcastIntents().get(shadowOf(activity.getApplication()).getBroadcastIntents().size() - 1);
+        assertEquals("actionsetlivewallpaper", run.getAction());
+        assertEquals("run", run.getStringExtra("actionStoplivewallpaper"));
+        controller.restart().resume();
     }
 
     @Test
