@@ -184,11 +184,16 @@ public class ThemesTest {
                 "INSERT INTO Themes (title, color1, color2, color3, color4, color5, color6, colorBg) VALUES (?, 'FFFFFF', 'FFFFFF', 'FFFFFF', 'FFFFFF', 'FFFFFF', 'FFFFFF', '000000')",
                 new Object[]{"Mine"});
         controller.pause().stop();
+        SettingsLogger.putInt("id_theme", 3, activity);
+        setServiceRunning(true);
         EventBus.getDefault().postSticky(new ThemeUpdateEvent());
         controller.restart().resume();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(11, fragment.themeAdapter.getItemCount());
         assertEquals("Mine", ((ThemeConfig) fragment.themeAdapter.items.get(10)).title);
+        // While the lighting runs, the stored theme shows selected.
+        item(2);
+        assertEquals(2, fragment.themeAdapter.selectedPosition);
     }
 
     @Test
