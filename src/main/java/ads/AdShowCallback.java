@@ -25,8 +25,6 @@ public class AdShowCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        InterstitialAdManager.isShowingAd = false;
-        manager.ad = null;
-        manager.activity.navigateToStart();
+        onAdDismissedFullScreenContent();
     }
 }

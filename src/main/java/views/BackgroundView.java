@@ -1,6 +1,7 @@
 package views;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -16,10 +17,11 @@ public class BackgroundView extends View {
     }
 
     public void setBackgroundStyle(int type, String color, String imagePath) {
+        Bitmap image = type == 2 && imagePath != null ? BitmapFactory.decodeFile(imagePath) : null;
         if (type == 1) {
             setBackgroundResource(R.drawable.background1);
-        } else if (type == 2 && imagePath != null && BitmapFactory.decodeFile(imagePath) != null) {
-            setBackground(new BitmapDrawable(getResources(), BitmapFactory.decodeFile(imagePath)));
+        } else if (image != null) {
+            setBackground(new BitmapDrawable(getResources(), image));
         } else {
             setBackgroundColor(color == null || color.isEmpty() ? Color.BLACK : Color.parseColor(color));
         }

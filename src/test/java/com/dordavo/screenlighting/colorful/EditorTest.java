@@ -100,7 +100,7 @@ public class EditorTest {
         swatch.performClick();
         int chosen = ((android.graphics.drawable.ColorDrawable) swatch.getBackground()).getColor();
         assertEquals(chosen, editor.colors[2]);
-        assertEquals("#" + MainJalneTorActivity.hex(chosen), SettingsLogger.getString(editor, "color3"));
+        assertEquals("#" + new pickermodel.ColorItem(chosen).hex, SettingsLogger.getString(editor, "color3"));
         assertFalse(picker.isShowing());
     }
 

@@ -296,7 +296,7 @@ public class MainJalneTorActivity extends AppCompatActivity {
     public void saveTheme() {
         SharedPreferences p = SettingsLogger.prefs(this);
         Object[] row = {themeName, p.getInt("speed", theme.speed), p.getInt("size", theme.size), borderTop, borderBottom,
-                hex(colors[0]), hex(colors[1]), hex(colors[2]), hex(colors[3]), hex(colors[4]), hex(colors[5]),
+                new ColorItem(colors[0]).hex, new ColorItem(colors[1]).hex, new ColorItem(colors[2]).hex, new ColorItem(colors[3]).hex, new ColorItem(colors[4]).hex, new ColorItem(colors[5]).hex,
                 p.getString("shape", theme.shape), backgroundType, backgroundColor.replace("#", ""), backgroundImage,
                 notchTop, notchBottom, notchHeight, notchRadiusBottom, notchRadiusTop, notchEnabled ? 1 : 0,
                 holeX, holeY, holeRadius, holeRadiusY, holeCorner, holeShape,
@@ -305,9 +305,5 @@ public class MainJalneTorActivity extends AppCompatActivity {
         EventBus.getDefault().postSticky(new ThemeUpdateEvent());
         hasChanges = false;
         Toast.makeText(this, getString(R.string.theme_saved), Toast.LENGTH_SHORT).show();
-    }
-
-    public static String hex(int color) {
-        return String.format("%06X", 0xFFFFFF & color);
     }
 }
