@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -40,10 +42,11 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app under Robolectric, its host: launches the manifest's launcher activity, lets the
  * clock run, and does what a device does for the app: starts the activities and services it asks
- * for, brings back the screen below one that finishes, and lets the user grant the overlay right.
+ * for, brings back the screen below one that finishes, lets the user grant the overlay right and
+ * pick the image file named by -Dimage=FILE.
  * -Dtaps=name,name#N,back taps views by id name (#N: the Nth child, as in a grid) or presses Back,
  * one a second. It then prints the screen's texts and writes it as a PNG (and the overlay's).
- * Run: mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dtaps=...] [-Dshot=FILE]
+ * Run: mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dtaps=...] [-Dshot=FILE] [-Dimage=FILE]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -126,6 +129,10 @@ public class AppStart {
                     // The user grants the right on the system screen and comes back.
                     ShadowSettings.setCanDrawOverlays(true);
                     shadowOf(current()).receiveResult(next, Activity.RESULT_CANCELED, null);
+                } else if (Intent.ACTION_GET_CONTENT.equals(next.getAction()) && System.getProperty("image") != null) {
+                    // The user picks the file named by -Dimage in the system's picker.
+                    Uri picked = Uri.fromFile(new File(System.getProperty("image")).getAbsoluteFile());
+                    shadowOf(current()).receiveResult(next, Activity.RESULT_OK, new Intent().setData(picked));
                 } else if (next.getComponent() != null) {
                     open(next);
                 } else {
