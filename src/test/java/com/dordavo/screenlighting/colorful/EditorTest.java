@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridLayout;
 
@@ -154,11 +155,22 @@ public class EditorTest {
     }
 
     @Test
-    public void hidePanelSlidesTheMenuAway() {
+    public void hidePanelSlidesTheMenuAwayAndTheRowStaysWithinReach() {
         editor.binding.checkHidePanel.setChecked(true);
         ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(View.INVISIBLE, editor.binding.layoutMenu.getVisibility());
-        editor.binding.checkHidePanel.setChecked(false);
+        for (View row : new View[]{editor.binding.groupButton, editor.binding.buttonBar}) {
+            assertTrue(row.getTop() + row.getTranslationY() >= 0);
+            assertTrue(row.getBottom() + row.getTranslationY() <= ((View) row.getParent()).getHeight());
+        }
+        // A finger on Hide panel where the moved row now is shows the menu again.
+        int[] at = new int[2];
+        editor.binding.checkHidePanel.getLocationInWindow(at);
+        float x = at[0] + editor.binding.checkHidePanel.getWidth() / 2f;
+        float y = at[1] + editor.binding.checkHidePanel.getHeight() / 2f;
+        View window = editor.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(View.VISIBLE, editor.binding.layoutMenu.getVisibility());
         assertEquals(0f, editor.binding.buttonBar.getTranslationY(), 0.01);
