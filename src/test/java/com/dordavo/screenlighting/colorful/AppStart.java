@@ -45,7 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
  * for, brings back the screen below one that finishes, lets the user grant the overlay right and
  * pick the image file named by -Dimage=FILE.
  * -Dtaps=name,name#N,back taps views by id name (#N: the Nth child, as in a grid) or presses Back,
- * one a second. It then prints the screen's texts and writes it as a PNG (and the overlay's).
+ * one a second. It then prints the screen's texts and writes it as a PNG (and the overlay's and
+ * an open dialog's).
  * Run: mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dtaps=...] [-Dshot=FILE] [-Dimage=FILE]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +93,9 @@ public class AppStart {
         }
         String shot = System.getProperty("shot", "target/screen.png");
         write(root, shot);
+        if (dialog != null && dialog.isShowing()) {
+            write(dialog.getWindow().getDecorView(), shot.replace(".png", "-dialog.png"));
+        }
         for (ServiceController<? extends Service> service : services) {
             View overlay = (View) service.get().getClass().getField("edgeView").get(service.get());
             System.out.println("Overlay of " + service.get().getClass().getSimpleName() + ": " + overlay.getWidth() + "x" + overlay.getHeight());
