@@ -86,16 +86,14 @@ public class AppStart {
         if (ShadowToast.getLatestToast() != null) {
             System.out.println("Last toast: " + ShadowToast.getTextOfLatestToast());
         }
+        String shot = System.getProperty("shot", "target/screen.png");
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("Dialog:");
             printTexts(dialog.getWindow().getDecorView());
-        }
-        String shot = System.getProperty("shot", "target/screen.png");
-        write(root, shot);
-        if (dialog != null && dialog.isShowing()) {
             write(dialog.getWindow().getDecorView(), shot.replace(".png", "-dialog.png"));
         }
+        write(root, shot);
         for (ServiceController<? extends Service> service : services) {
             View overlay = (View) service.get().getClass().getField("edgeView").get(service.get());
             System.out.println("Overlay of " + service.get().getClass().getSimpleName() + ": " + overlay.getWidth() + "x" + overlay.getHeight());
