@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
@@ -44,8 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
  * clock run, and does what a device does for the app: starts the activities and services it asks
  * for, brings back the screen below one that finishes, lets the user grant the overlay right and
  * pick the image file named by -Dimage=FILE.
- * -Dtaps=name,name#N,back taps views by id name (#N: the Nth child, as in a grid) or presses Back,
- * one a second. It then prints the screen's texts and writes it as a PNG (and the overlay's and
+ * -Dtaps=name,name#N,name=N,back taps views by id name (#N: the Nth child, as in a grid), drags a
+ * slider to N or presses Back, one a second. It then prints the screen's texts and writes it as a PNG (and the overlay's and
  * an open dialog's).
  * Run: mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dtaps=...] [-Dshot=FILE] [-Dimage=FILE]
  */
@@ -70,6 +71,13 @@ public class AppStart {
             System.out.println("tap " + tap + " on " + current().getClass().getSimpleName());
             if (tap.equals("back")) {
                 current().onBackPressed();
+            } else if (tap.contains("=")) {
+                // name=N drags a slider to N: its listener sees the touch, the move and the release.
+                SeekBar bar = (SeekBar) find(current().getResources().getIdentifier(tap.split("=")[0], "id", app.getPackageName()));
+                SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
+                drag.onStartTrackingTouch(bar);
+                bar.setProgress(Integer.parseInt(tap.split("=")[1]));
+                drag.onStopTrackingTouch(bar);
             } else {
                 String[] part = tap.split("#");
                 View view = find(current().getResources().getIdentifier(part[0], "id", app.getPackageName()));
