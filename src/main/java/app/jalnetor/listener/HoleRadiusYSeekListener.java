@@ -9,8 +9,8 @@ import prefs.SettingsLogger;
 import window.WindowIntentFactory;
 
 /**
- * Sets the vertical radius of the round hole. The value is saved and kept in the activity; the
- * overlay is told when the drag ends.
+ * Sets the vertical radius of the round hole. The value is saved, kept in the activity and redrawn
+ * in the preview at once; the overlay is told when the drag ends.
  */
 public class HoleRadiusYSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final MainJalneTorActivity activity;
@@ -23,6 +23,7 @@ public class HoleRadiusYSeekListener implements SeekBar.OnSeekBarChangeListener 
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
         SettingsLogger.putInt("holeradiusy", i, activity);
         activity.holeRadiusY = i;
+        activity.binding.edgeBorderLightView.setBottomHoleLayout(activity.holeShape, activity.holeX, activity.holeY, activity.holeRadius, activity.holeRadiusY, activity.holeCorner);
     }
 
     @Override

@@ -33,8 +33,9 @@ public class NotchBottomSeekListener implements SeekBar.OnSeekBarChangeListener 
         // Only apply while the bottom value stays within the top value
         if (!activity.notchBottomLinked && progress >= 50 && progress <= activity.notchTop) {
             if (progress <= activity.notchRadiusBottom) {
-                // The radius slider is reset to 0 here, while the stored radius becomes progress.
-                activity.binding.notchRadiusBottomSeekBar.setProgress(0);
+                // The radius slider is inverted (height minus radius); the stored radius becomes
+                // progress.
+                activity.binding.notchRadiusBottomSeekBar.setProgress(activity.notchHeight - progress);
                 SettingsLogger.putInt("notchradiusbottom", progress, activity);
                 activity.notchRadiusBottom = progress;
             } else {

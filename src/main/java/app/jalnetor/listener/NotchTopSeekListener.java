@@ -51,9 +51,10 @@ public class NotchTopSeekListener implements SeekBar.OnSeekBarChangeListener {
 
             // Move the bottom radius along with the top value
             if (progress <= activity.notchRadiusBottom) {
+                // The radius slider is inverted (height minus radius). It is moved first, so the
+                // radius stored after its listener runs is progress.
+                activity.binding.notchRadiusBottomSeekBar.setProgress(activity.notchHeight - progress);
                 SettingsLogger.putInt("notchradiusbottom", progress, activity);
-                // The radius slider is reset to 0 here, while the stored radius becomes progress.
-                activity.binding.notchRadiusBottomSeekBar.setProgress(0);
                 activity.notchRadiusBottom = progress;
             } else {
                 // Same gap rule for the bottom radius.

@@ -2,11 +2,13 @@ package app.jalnetor.listener;
 
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.Toast;
 
 import com.dordavo.screenlighting.colorful.activities.MainJalneTorActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Calendar;
 
 import prefs.SettingsLogger;
@@ -36,13 +38,17 @@ public class SaveBackgroundClickListener implements View.OnClickListener {
             File f = new File(activity.getCacheDir(), Calendar.getInstance().getTimeInMillis() + ".jpg");
             if (!f.exists()) f.createNewFile();
             FileOutputStream fos = new FileOutputStream(f);
-            // Quality 100 is the highest JPEG quality.
-            croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            // Quality 100 is the highest JPEG quality. compress answers false when the write fails.
+            boolean written = croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
+            if (!written) throw new IOException("Could not write " + f);
             backgroundPath = f.getAbsolutePath();
         } catch (Exception e) {
+            // A failed write keeps the crop panel open and the stored image link unchanged.
             e.printStackTrace();
+            Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
+            return;
         }
         SettingsLogger.putString(activity, "backgroundlink", backgroundPath);
 

@@ -71,6 +71,9 @@ public class EditorTest {
         assertEquals(33, SettingsLogger.getInt("top", editor));
         assertEquals("Border", lastBroadcast().getStringExtra("ControlWindow"));
         assertTrue(editor.hasChanges);
+        // The hole's vertical radius is redrawn in the preview as the bar moves, as the others are.
+        editor.binding.holeRadiusYSeekBar.setProgress(77);
+        assertEquals(77, editor.binding.edgeBorderLightView.lightRenderer.holeRadiusY);
     }
 
     @Test
