@@ -30,6 +30,8 @@ public class SplashJalneTorActivity extends AppCompatActivity {
     public static final int zeroValue = 0;
     public InterstitialAdManager adManager;
     public CountDownTimer timer;
+    // Every delay of the splash is posted here, so that leaving it drops them all.
+    public final Handler handler = new Handler();
 
 
     /**
@@ -37,7 +39,7 @@ public class SplashJalneTorActivity extends AppCompatActivity {
      * it.
      */
     public void navigateToStart() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 SplashJalneTorActivity.this.startActivity(new Intent(SplashJalneTorActivity.this, StartJalneTorActivity.class));
                 SplashJalneTorActivity.this.finish();
@@ -62,14 +64,14 @@ public class SplashJalneTorActivity extends AppCompatActivity {
         }
         // The 2 s delay matches the logo fade-in, so the network check runs after the animation
         // ends.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 NetworkInfo activeNetworkInfo = ((ConnectivityManager) SplashJalneTorActivity.this.getSystemService(
                         "connectivity")).getActiveNetworkInfo();
                 // Offline path: 2 s + 3 s + 400 ms, so StartJalneTorActivity opens about 5.4 s
                 // after onCreate.
                 if (!(activeNetworkInfo != null && activeNetworkInfo.isConnected())) {
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         public void run() {
                             SplashJalneTorActivity.this.navigateToStart();
                         }
@@ -80,11 +82,14 @@ public class SplashJalneTorActivity extends AppCompatActivity {
                     SplashJalneTorActivity.this.adManager.loadAd(SplashJalneTorActivity.this.getResources().getString(R.string.open));
                     // Polls every 1 s for up to 7 s. If no ad has loaded by then, onFinish
                     // navigates on. A loaded ad cancels the timer, so onFinish never runs and this
-                    // code does not navigate.
+                    // code does not navigate; an ad that loads after the last tick is shown by
+                    // onFinish.
                     SplashJalneTorActivity.this.timer = new CountDownTimer(7000, 1000) {
                         public void onFinish() {
                             if (!InterstitialAdManager.isAdLoaded) {
                                 SplashJalneTorActivity.this.navigateToStart();
+                            } else {
+                                onTick(0);
                             }
                         }
 
@@ -122,5 +127,15 @@ public class SplashJalneTorActivity extends AppCompatActivity {
                 }
             }
         }, 2000);
+    }
+
+    /** Leaving the splash cancels its pending delays and the ad timer, so nothing opens after it. */
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }
