@@ -624,58 +624,63 @@ public class ThemeFragment extends Fragment {
             // that order.
             Cursor cs = sqLiteDatabase.rawQuery("SELECT * FROM Themes", null);
             List<Object> list = new ArrayList<>();
-            while (cs.moveToNext()) {
-                int[] colors = new int[6];
-                // Rows store colors as six hex digits without '#', so the prefix is added here. A
-                // value that is not valid hex makes parseColor throw, which ends the whole load.
-                colors[0] = Color.parseColor("#" + cs.getString(6));
-                colors[1] = Color.parseColor("#" + cs.getString(7));
-                colors[2] = Color.parseColor("#" + cs.getString(8));
-                colors[3] = Color.parseColor("#" + cs.getString(9));
-                colors[4] = Color.parseColor("#" + cs.getString(10));
-                colors[5] = Color.parseColor("#" + cs.getString(11));
-                // The first color is appended again as a seventh entry, so the array has 7 values
-                // while saveThemeSettings stores only indexes 0 to 5.
-                colors = (new int[]{colors[0], colors[1], colors[2], colors[3], colors[4], colors[5], colors[0]});
-                // Only a stored 1 means true; 0 or any other value reads as false.
-                boolean notch = (cs.getInt(21) == 1) ? true : false;
-                int id = cs.getInt(0);
-                String title = cs.getString(1);
-                int speed = cs.getInt(2);
-                int size = cs.getInt(3);
-                int cornertop = cs.getInt(4);
-                int cornerbot = cs.getInt(5);
-                String shape = cs.getString(12);
-                int background = cs.getInt(13);
-                String color = "#" + cs.getString(14);
-                String backgroundlink = cs.getString(15);
+            // The cursor is closed however the loop ends, also when a colour fails to parse.
+            try {
+                while (cs.moveToNext()) {
+                    int[] colors = new int[6];
+                    // Rows store colors as six hex digits without '#', so the prefix is added here. A
+                    // value that is not valid hex makes parseColor throw, which ends the whole load.
+                    colors[0] = Color.parseColor("#" + cs.getString(6));
+                    colors[1] = Color.parseColor("#" + cs.getString(7));
+                    colors[2] = Color.parseColor("#" + cs.getString(8));
+                    colors[3] = Color.parseColor("#" + cs.getString(9));
+                    colors[4] = Color.parseColor("#" + cs.getString(10));
+                    colors[5] = Color.parseColor("#" + cs.getString(11));
+                    // The first color is appended again as a seventh entry, so the array has 7 values
+                    // while saveThemeSettings stores only indexes 0 to 5.
+                    colors = (new int[]{colors[0], colors[1], colors[2], colors[3], colors[4], colors[5], colors[0]});
+                    // Only a stored 1 means true; 0 or any other value reads as false.
+                    boolean notch = (cs.getInt(21) == 1) ? true : false;
+                    int id = cs.getInt(0);
+                    String title = cs.getString(1);
+                    int speed = cs.getInt(2);
+                    int size = cs.getInt(3);
+                    int cornertop = cs.getInt(4);
+                    int cornerbot = cs.getInt(5);
+                    String shape = cs.getString(12);
+                    int background = cs.getInt(13);
+                    String color = "#" + cs.getString(14);
+                    String backgroundlink = cs.getString(15);
 
-                int hole_x = cs.getInt(16);
-                int hole_y = cs.getInt(17);
-                int hole_r = cs.getInt(18);
-                int holeRadiusY = cs.getInt(19);
-                int hole_cr = cs.getInt(20);
+                    int hole_x = cs.getInt(16);
+                    int hole_y = cs.getInt(17);
+                    int hole_r = cs.getInt(18);
+                    int holeRadiusY = cs.getInt(19);
+                    int hole_cr = cs.getInt(20);
 
-                int wid_hole = cs.getInt(22);
-                int hei_hole = cs.getInt(23);
-                int radius_top_hole = cs.getInt(24);
-                int radius_bot_hole = cs.getInt(25);
-                int corner_hole = cs.getInt(26);
+                    int wid_hole = cs.getInt(22);
+                    int hei_hole = cs.getInt(23);
+                    int radius_top_hole = cs.getInt(24);
+                    int radius_bot_hole = cs.getInt(25);
+                    int corner_hole = cs.getInt(26);
 
-                String sharpHole = cs.getString(27);
-                String infilitySharp = cs.getString(32);
+                    String sharpHole = cs.getString(27);
+                    String infilitySharp = cs.getString(32);
 
-                int notch_top = cs.getInt(28);
-                int notch_bot = cs.getInt(29);
-                int notch_height = cs.getInt(30);
-                int notch_cr = cs.getInt(31);
+                    int notch_top = cs.getInt(28);
+                    int notch_bot = cs.getInt(29);
+                    int notch_height = cs.getInt(30);
+                    int notch_cr = cs.getInt(31);
 
-                ThemeConfig model = new ThemeConfig(id, title, speed, size, cornertop, cornerbot, colors, shape, background, color, backgroundlink,
-                        hole_x, hole_y, hole_r, holeRadiusY, hole_cr, notch, wid_hole, hei_hole,
-                        radius_top_hole, radius_bot_hole, corner_hole, sharpHole, notch_top, notch_bot, notch_height, notch_cr,
-                        infilitySharp);
+                    ThemeConfig model = new ThemeConfig(id, title, speed, size, cornertop, cornerbot, colors, shape, background, color, backgroundlink,
+                            hole_x, hole_y, hole_r, holeRadiusY, hole_cr, notch, wid_hole, hei_hole,
+                            radius_top_hole, radius_bot_hole, corner_hole, sharpHole, notch_top, notch_bot, notch_height, notch_cr,
+                            infilitySharp);
 
-                list.add(model);
+                    list.add(model);
+                }
+            } finally {
+                cs.close();
             }
             return list;
         }
