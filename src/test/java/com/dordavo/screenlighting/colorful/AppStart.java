@@ -46,8 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
  * for, brings back the screen below one that finishes, lets the user grant the overlay right and
  * pick the image file named by -Dimage=FILE.
  * -Dtaps=name,name#N,name=N,back taps views by id name (#N: the Nth child, as in a grid), drags a
- * slider to N or presses Back, one a second. It then prints the screen's texts and writes it as a PNG (and the overlay's and
- * an open dialog's).
+ * slider to N or presses Back, one a second. It then prints the screen's texts and writes it as a
+ * PNG (and the overlay's and an open dialog's).
  * Run: mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dtaps=...] [-Dshot=FILE] [-Dimage=FILE]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,14 +73,14 @@ public class AppStart {
                 current().onBackPressed();
             } else if (tap.contains("=")) {
                 // name=N drags a slider to N: its listener sees the touch, the move and the release.
-                SeekBar bar = (SeekBar) find(current().getResources().getIdentifier(tap.split("=")[0], "id", app.getPackageName()));
+                SeekBar bar = (SeekBar) find(tap.split("=")[0]);
                 SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
                 drag.onStartTrackingTouch(bar);
                 bar.setProgress(Integer.parseInt(tap.split("=")[1]));
                 drag.onStopTrackingTouch(bar);
             } else {
                 String[] part = tap.split("#");
-                View view = find(current().getResources().getIdentifier(part[0], "id", app.getPackageName()));
+                View view = find(part[0]);
                 if (part.length > 1) {
                     view = ((ViewGroup) view).getChildAt(Integer.parseInt(part[1]));
                 }
@@ -113,7 +113,8 @@ public class AppStart {
         return screens.peek().get();
     }
 
-    View find(int id) {
+    View find(String name) {
+        int id = current().getResources().getIdentifier(name, "id", app.getPackageName());
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && dialog.findViewById(id) != null) {
             return dialog.findViewById(id);
