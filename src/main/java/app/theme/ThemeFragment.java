@@ -72,8 +72,6 @@ public class ThemeFragment extends Fragment {
     public ProgressDialog loadingDialog, resetDialog;
     public List<Object> themeItems;
 
-    public static final int defaultCode = 0;
-
     public Context appContext;
     public ThemeAdapter themeAdapter;
     public FragmentThemeBinding binding;
@@ -212,14 +210,14 @@ public class ThemeFragment extends Fragment {
         if (!getBoolean("startdatabase", appContext)) {
             // For example, a 1080 px screen gives 1080 / 2 - 200 = 340. Screens narrower than 400
             // px give a negative value.
-            int paddingMinus= screenWidth / 2 -200;
+            int notchWidth = screenWidth / 2 - 200;
             // Insert 10 theme mẫu mặc định
             databaseHelper.QueryData("INSERT INTO Themes VALUES(null,'Color sample 0','7','40','50','50','"
                     + "EB1111" + "','" + "1A11EB" + "','"
                     + "EB11DA" + "','" + "11D6EB" + "','"
                     + "EBDA11" + "','" + "11EB37" + "','"
                     + "line" + "','" + 0 + "','"
-                    + "000000" + "','" + "link" + "','" + paddingMinus + "','" + paddingMinus + "','" + 150
+                    + "000000" + "','" + "link" + "','" + notchWidth + "','" + notchWidth + "','" + 150
                     + "','" + 50 + "','" + 50 + "','" + 0 + "','" + screenWidth / 2 + "','" + 100 + "','" + 60 + "','" + 60 + "','" + 50 + "','" + "No" + "','"
                     + 100 + "','" + 50 + "','" + 30 + "','" + 30 + "','" + "No" + "')");
 
@@ -228,7 +226,7 @@ public class ThemeFragment extends Fragment {
                     + "ff1926" + "','" + "ff28af" + "','"
                     + "ff28af" + "','" + "ff28af" + "','"
                     + "dot" + "','" + 0 + "','"
-                    + "000000" + "','" + "link" + "','" + paddingMinus + "','" + paddingMinus + "','" + 150
+                    + "000000" + "','" + "link" + "','" + notchWidth + "','" + notchWidth + "','" + 150
                     + "','" + 50 + "','" + 50 + "','" + 0 + "','" + screenWidth / 2 + "','" + 100 + "','" + 60 + "','" + 60 + "','" + 50 + "','" + "No" + "','"
                     + 100 + "','" + 50 + "','" + 30 + "','" + 30 + "','" + "No" + "')");
 
@@ -237,7 +235,7 @@ public class ThemeFragment extends Fragment {
                     + "ee0979" + "','" + "ff6a00" + "','"
                     + "ee0979" + "','" + "ff6a00" + "','"
                     + "heart" + "','" + 0 + "','"
-                    + "000000" + "','" + "link" + "','" + paddingMinus + "','" + paddingMinus + "','" + 150
+                    + "000000" + "','" + "link" + "','" + notchWidth + "','" + notchWidth + "','" + 150
                     + "','" + 50 + "','" + 50 + "','" + 0 + "','" + screenWidth / 2 + "','" + 100 + "','" + 60 + "','" + 60 + "','" + 50 + "','" + "No" + "','"
                     + 100 + "','" + 50 + "','" + 30 + "','" + 30 + "','" + "No" + "')");
 
@@ -246,7 +244,7 @@ public class ThemeFragment extends Fragment {
                     + "00fdff" + "','" + "b7f348" + "','"
                     + "00fdff" + "','" + "00fdff" + "','"
                     + "sun" + "','" + 0 + "','"
-                    + "000000" + "','" + "link" + "','" + paddingMinus + "','" + paddingMinus + "','" + 150
+                    + "000000" + "','" + "link" + "','" + notchWidth + "','" + notchWidth + "','" + 150
                     + "','" + 50 + "','" + 50 + "','" + 0 + "','" + screenWidth / 2 + "','" + 100 + "','" + 60 + "','" + 60 + "','" + 50 + "','" + "No" + "','"
                     + 100 + "','" + 50 + "','" + 30 + "','" + 30 + "','" + "No" + "')");
 
@@ -255,7 +253,7 @@ public class ThemeFragment extends Fragment {
                     + "f9b642" + "','" + "9c5c04" + "','"
                     + "f9b642" + "','" + "f9b642" + "','"
                     + "moon" + "','" + 0 + "','"
-                    + "000000" + "','" + "link" + "','" + paddingMinus + "','" + paddingMinus + "','" + 150
+                    + "000000" + "','" + "link" + "','" + notchWidth + "','" + notchWidth + "','" + 150
                     + "','" + 50 + "','" + 50 + "','" + 0 + "','" + screenWidth / 2 + "','" + 100 + "','" + 60 + "','" + 60 + "','" + 50 + "','" + "No" + "','"
                     + 100 + "','" + 50 + "','" + 30 + "','" + 30 + "','" + "No" + "')");
 
@@ -264,7 +262,7 @@ public class ThemeFragment extends Fragment {
                     + "fdeff9" + "','" + "7303c0" + "','"
                     + "ec38bc" + "','" + "fdeff9" + "','"
                     + "snow" + "','" + 0 + "','"
-                    + "000000" + "','" + "link" + "','" + paddingMinus + "','" + paddingMinus + "','" + 150
+                    + "000000" + "','" + "link" + "','" + notchWidth + "','" + notchWidth + "','" + 150
                     + "','" + 50 + "','" + 50 + "','" + 0 + "','" + screenWidth / 2 + "','" + 100 + "','" + 60 + "','" + 60 + "','" + 50 + "','" + "No" + "','"
                     + 100 + "','" + 50 + "','" + 30 + "','" + 30 + "','" + "No" + "')");
 
@@ -273,7 +271,7 @@ public class ThemeFragment extends Fragment {
                     + "ec38bc" + "','" + "1a2a6c" + "','"
                     + "b21f1f" + "','" + "ec38bc" + "','"
                     + "line" + "','" + 0 + "','"
-                    + "000000" + "','" + "link" + "','" + paddingMinus + "','" + paddingMinus + "','" + 150
+                    + "000000" + "','" + "link" + "','" + notchWidth + "','" + notchWidth + "','" + 150
                     + "','" + 50 + "','" + 50 + "','" + 0 + "','" + screenWidth / 2 + "','" + 100 + "','" + 60 + "','" + 60 + "','" + 50 + "','" + "No" + "','"
                     + 100 + "','" + 50 + "','" + 30 + "','" + 30 + "','" + "No" + "')");
             databaseHelper.QueryData("INSERT INTO Themes VALUES(null,'Color sample 7','7','40','50','50','"
@@ -281,7 +279,7 @@ public class ThemeFragment extends Fragment {
                     + "FF0080" + "','" + "40E0D0" + "','"
                     + "FF8C00" + "','" + "FF0080" + "','"
                     + "heart" + "','" + 0 + "','"
-                    + "000000" + "','" + "link" + "','" + paddingMinus + "','" + paddingMinus + "','" + 150
+                    + "000000" + "','" + "link" + "','" + notchWidth + "','" + notchWidth + "','" + 150
                     + "','" + 50 + "','" + 50 + "','" + 0 + "','" + screenWidth / 2 + "','" + 100 + "','" + 60 + "','" + 60 + "','" + 50 + "','" + "No" + "','"
                     + 100 + "','" + 50 + "','" + 30 + "','" + 30 + "','" + "No" + "')");
             databaseHelper.QueryData("INSERT INTO Themes VALUES(null,'Color sample 8','7','40','50','50','"
@@ -289,7 +287,7 @@ public class ThemeFragment extends Fragment {
                     + "FF0080" + "','" + "1E9600" + "','"
                     + "FFF200" + "','" + "FF0080" + "','"
                     + "sun" + "','" + 0 + "','"
-                    + "000000" + "','" + "link" + "','" + paddingMinus + "','" + paddingMinus + "','" + 150
+                    + "000000" + "','" + "link" + "','" + notchWidth + "','" + notchWidth + "','" + 150
                     + "','" + 50 + "','" + 50 + "','" + 0 + "','" + screenWidth / 2 + "','" + 100 + "','" + 60 + "','" + 60 + "','" + 50 + "','" + "No" + "','"
                     + 100 + "','" + 50 + "','" + 30 + "','" + 30 + "','" + "No" + "')");
             databaseHelper.QueryData("INSERT INTO Themes VALUES(null,'Color sample 9','7','40','50','50','"
@@ -297,7 +295,7 @@ public class ThemeFragment extends Fragment {
                     + "f64f59" + "','" + "12c2e9" + "','"
                     + "c471ed" + "','" + "f64f59" + "','"
                     + "snow" + "','" + 0 + "','"
-                    + "000000" + "','" + "link" + "','" + paddingMinus + "','" + paddingMinus + "','" + 150
+                    + "000000" + "','" + "link" + "','" + notchWidth + "','" + notchWidth + "','" + 150
                     + "','" + 50 + "','" + 50 + "','" + 0 + "','" + screenWidth / 2 + "','" + 100 + "','" + 60 + "','" + 60 + "','" + 50 + "','" + "No" + "','"
                     + 100 + "','" + 50 + "','" + 30 + "','" + 30 + "','" + "No" + "')");
 
@@ -573,7 +571,6 @@ public class ThemeFragment extends Fragment {
                 WallpaperManager.getInstance(appContext).clear();
             } catch (Exception e) {
             }
-            wallpaperOff = true;
 
             boolean isServiceRunningEdge = isServiceRunning(MyWallpaperWindowEdgeService.class);
             if (isServiceRunningEdge) {
@@ -583,23 +580,21 @@ public class ThemeFragment extends Fragment {
                 putBoolean("ChangeWindowManager", false, appContext);
             }
 
-            ThemeAdapter oldAdapter = themeAdapter;
-
             // The stored id has to be read here, before it is overwritten with -1 at the end, so
             // the previously selected item can still be found and refreshed.
             int id = getInt("id_theme", getContext());
 
 
-            oldAdapter.selectedPosition = -1;
-            for (int i = 0; i < oldAdapter.items.size(); i++) {
+            themeAdapter.selectedPosition = -1;
+            for (int i = 0; i < themeAdapter.items.size(); i++) {
                 // The item list can hold UnifiedNativeAd entries among the themes; they are
                 // skipped so that only ThemeConfig entries get cast.
-                if (oldAdapter.items.get(i) instanceof UnifiedNativeAd) {
+                if (themeAdapter.items.get(i) instanceof UnifiedNativeAd) {
                     continue;
                 }
 
-                if (((ThemeConfig) oldAdapter.items.get(i)).id == id) {
-                    oldAdapter.refreshItem(i);
+                if (((ThemeConfig) themeAdapter.items.get(i)).id == id) {
+                    themeAdapter.refreshItem(i);
                 }
             }
 
@@ -638,9 +633,9 @@ public class ThemeFragment extends Fragment {
                     colors[5] = Color.parseColor("#" + cs.getString(11));
                     // The first color is appended again as a seventh entry, so the array has 7 values
                     // while saveThemeSettings stores only indexes 0 to 5.
-                    colors = (new int[]{colors[0], colors[1], colors[2], colors[3], colors[4], colors[5], colors[0]});
+                    colors = new int[]{colors[0], colors[1], colors[2], colors[3], colors[4], colors[5], colors[0]};
                     // Only a stored 1 means true; 0 or any other value reads as false.
-                    boolean notch = (cs.getInt(21) == 1) ? true : false;
+                    boolean checkNotch = cs.getInt(21) == 1;
                     int id = cs.getInt(0);
                     String title = cs.getString(1);
                     int speed = cs.getInt(2);
@@ -652,29 +647,29 @@ public class ThemeFragment extends Fragment {
                     String color = "#" + cs.getString(14);
                     String backgroundlink = cs.getString(15);
 
-                    int hole_x = cs.getInt(16);
-                    int hole_y = cs.getInt(17);
-                    int hole_r = cs.getInt(18);
-                    int holeRadiusY = cs.getInt(19);
-                    int hole_cr = cs.getInt(20);
+                    int notchTop = cs.getInt(16);
+                    int notchBottom = cs.getInt(17);
+                    int notchHeight = cs.getInt(18);
+                    int notchRadiusBottom = cs.getInt(19);
+                    int notchRadiusTop = cs.getInt(20);
 
-                    int wid_hole = cs.getInt(22);
-                    int hei_hole = cs.getInt(23);
-                    int radius_top_hole = cs.getInt(24);
-                    int radius_bot_hole = cs.getInt(25);
-                    int corner_hole = cs.getInt(26);
+                    int holeX = cs.getInt(22);
+                    int holeY = cs.getInt(23);
+                    int holeRadius = cs.getInt(24);
+                    int holeRadiusY = cs.getInt(25);
+                    int holeCorner = cs.getInt(26);
 
                     String sharpHole = cs.getString(27);
                     String infilitySharp = cs.getString(32);
 
-                    int notch_top = cs.getInt(28);
-                    int notch_bot = cs.getInt(29);
-                    int notch_height = cs.getInt(30);
-                    int notch_cr = cs.getInt(31);
+                    int infilityWidth = cs.getInt(28);
+                    int infilityHeight = cs.getInt(29);
+                    int infilityRadius = cs.getInt(30);
+                    int infilityRadiusB = cs.getInt(31);
 
                     ThemeConfig model = new ThemeConfig(id, title, speed, size, cornertop, cornerbot, colors, shape, background, color, backgroundlink,
-                            hole_x, hole_y, hole_r, holeRadiusY, hole_cr, notch, wid_hole, hei_hole,
-                            radius_top_hole, radius_bot_hole, corner_hole, sharpHole, notch_top, notch_bot, notch_height, notch_cr,
+                            notchTop, notchBottom, notchHeight, notchRadiusBottom, notchRadiusTop, checkNotch, holeX, holeY,
+                            holeRadius, holeRadiusY, holeCorner, sharpHole, infilityWidth, infilityHeight, infilityRadius, infilityRadiusB,
                             infilitySharp);
 
                     list.add(model);
