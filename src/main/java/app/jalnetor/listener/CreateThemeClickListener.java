@@ -4,11 +4,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.dordavo.screenlighting.colorful.R;
 import com.dordavo.screenlighting.colorful.activities.MainJalneTorActivity;
 import com.dordavo.screenlighting.colorful.activities.StartJalneTorActivity;
 
-import compat.ColorResolver;
 import models.ThemeConfig;
 
 /**
@@ -38,13 +39,13 @@ public class CreateThemeClickListener implements View.OnClickListener {
                 0,
                 0,
                 new int[] {
-                        ColorResolver.getColor(activity, R.color.color_EB1111),
-                        ColorResolver.getColor(activity, R.color.color_1A11EB),
-                        ColorResolver.getColor(activity, R.color.color_EB11DA),
-                        ColorResolver.getColor(activity, R.color.color_11D6EB),
-                        ColorResolver.getColor(activity, R.color.color_EBDA11),
-                        ColorResolver.getColor(activity, R.color.color_11EB37),
-                        ColorResolver.getColor(activity, R.color.color_EB1111)
+                        ContextCompat.getColor(activity, R.color.color_EB1111),
+                        ContextCompat.getColor(activity, R.color.color_1A11EB),
+                        ContextCompat.getColor(activity, R.color.color_EB11DA),
+                        ContextCompat.getColor(activity, R.color.color_11D6EB),
+                        ContextCompat.getColor(activity, R.color.color_EBDA11),
+                        ContextCompat.getColor(activity, R.color.color_11EB37),
+                        ContextCompat.getColor(activity, R.color.color_EB1111)
                 },
                 "line", 0, "#000000", "",
                 centerX,

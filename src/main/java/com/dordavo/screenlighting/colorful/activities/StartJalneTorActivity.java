@@ -24,6 +24,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import listener.CancelClickListener;
@@ -41,7 +42,6 @@ import app.jalnetor.listener.PolicyClickListener;
 import listener.NativeAdLoadedListener;
 import app.jalnetor.listener.StartAdFailedListener;
 
-import compat.ColorResolver;
 import models.ThemeConfig;
 
 import com.dordavo.screenlighting.colorful.MyApplication;
@@ -305,13 +305,13 @@ public class StartJalneTorActivity extends AppCompatActivity {
                         0,
                         0,
                         new int[]{
-                                ColorResolver.getColor(StartJalneTorActivity.this, R.color.color_EB1111),
-                                ColorResolver.getColor(StartJalneTorActivity.this, R.color.color_1A11EB),
-                                ColorResolver.getColor(StartJalneTorActivity.this, R.color.color_EB11DA),
-                                ColorResolver.getColor(StartJalneTorActivity.this, R.color.color_11D6EB),
-                                ColorResolver.getColor(StartJalneTorActivity.this, R.color.color_EBDA11),
-                                ColorResolver.getColor(StartJalneTorActivity.this, R.color.color_11EB37),
-                                ColorResolver.getColor(StartJalneTorActivity.this, R.color.color_EB1111)
+                                ContextCompat.getColor(StartJalneTorActivity.this, R.color.color_EB1111),
+                                ContextCompat.getColor(StartJalneTorActivity.this, R.color.color_1A11EB),
+                                ContextCompat.getColor(StartJalneTorActivity.this, R.color.color_EB11DA),
+                                ContextCompat.getColor(StartJalneTorActivity.this, R.color.color_11D6EB),
+                                ContextCompat.getColor(StartJalneTorActivity.this, R.color.color_EBDA11),
+                                ContextCompat.getColor(StartJalneTorActivity.this, R.color.color_11EB37),
+                                ContextCompat.getColor(StartJalneTorActivity.this, R.color.color_EB1111)
                         },
                         "line",
                         0,
