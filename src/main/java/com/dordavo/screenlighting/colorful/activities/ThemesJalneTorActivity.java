@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.viewbinding.ViewBindings;
 
 import app.theme.ThemeFragment;
 
@@ -23,8 +24,6 @@ import com.dordavo.screenlighting.colorful.R;
 import prefs.SettingsLogger;
 
 import databinding.ActivityShowThemesEdgelightBinding;
-
-import views.ViewLookup;
 
 @SuppressLint("WrongConstant")
 public class ThemesJalneTorActivity extends AppCompatActivity {
@@ -41,11 +40,11 @@ public class ThemesJalneTorActivity extends AppCompatActivity {
         // Starts as frameTheme so the error below names it when that view is absent. It is
         // switched to viewStatusbar only once frameTheme has been found.
         int missingId = R.id.frameTheme;
-        FrameLayout frameTheme = (FrameLayout) ViewLookup.findChildById(rootView, R.id.frameTheme);
+        FrameLayout frameTheme = ViewBindings.findChildViewById(rootView, R.id.frameTheme);
         if (frameTheme != null) {
             // The layout's root must be a RelativeLayout, or this cast throws.
             RelativeLayout root = (RelativeLayout) rootView;
-            View viewStatusbar = ViewLookup.findChildById(rootView, R.id.viewStatusbar);
+            View viewStatusbar = ViewBindings.findChildViewById(rootView, R.id.viewStatusbar);
             if (viewStatusbar != null) {
                 binding = new ActivityShowThemesEdgelightBinding(root, frameTheme, root, viewStatusbar);
 
