@@ -27,7 +27,7 @@ public class CreateThemeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Half the screen width less 200. A width of 1080 gives 340, and this value is passed
         // twice below.
-        int centerX = (activity.screenWidth / 2) - 200;
+        int notchWidth = (activity.screenWidth / 2) - 200;
 
         // The seven colors start and end with the same color, the same rule the picker callback
         // keeps for entries 0 and 6.
@@ -48,8 +48,8 @@ public class CreateThemeClickListener implements View.OnClickListener {
                         ContextCompat.getColor(activity, R.color.color_EB1111)
                 },
                 "line", 0, "#000000", "",
-                centerX,
-                centerX,
+                notchWidth,
+                notchWidth,
                 150, 50, 50, false,
                 (activity.screenWidth / 2), 100, 60, 60, 50, "No",
                 100, 50, 30, 30, "No"

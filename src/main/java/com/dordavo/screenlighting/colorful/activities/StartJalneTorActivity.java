@@ -42,6 +42,7 @@ import app.jalnetor.listener.PolicyClickListener;
 import listener.NativeAdLoadedListener;
 import app.jalnetor.listener.StartAdFailedListener;
 
+import ads.LaunchAfterAdCallback;
 import models.ThemeConfig;
 
 import com.dordavo.screenlighting.colorful.MyApplication;
@@ -86,8 +87,8 @@ public class StartJalneTorActivity extends AppCompatActivity {
      */
     public void launchWithAd(Intent intent) {
         if (MyApplication.interstitialAd != null) {
-            MyApplication.interstitialAd.setFullScreenContentCallback(new ads.LaunchAfterAdCallback(this, intent, 0));
-            MyApplication.interstitialAd.show(com.dordavo.screenlighting.colorful.activities.StartJalneTorActivity.this);
+            MyApplication.interstitialAd.setFullScreenContentCallback(new LaunchAfterAdCallback(this, intent, DEFAULT_REQUEST_CODE));
+            MyApplication.interstitialAd.show(this);
         } else {
             startActivityForResult(intent, DEFAULT_REQUEST_CODE);
         }
@@ -158,27 +159,26 @@ public class StartJalneTorActivity extends AppCompatActivity {
             // Ratings 1 to 5 show the thank-you toast and open the store's web page. Values below
             // 1 take the home-and-exit branch.
             if (selectedRating >= 5 || selectedRating == 4 || selectedRating == 3 || selectedRating == 2 || selectedRating == 1) {
-                Intent intent3 = null;
+                Intent storeIntent = null;
                 if (selectedRating == 5 || selectedRating == 4 || selectedRating == 3 || selectedRating == 2 || selectedRating == 1) {
                     Toast.makeText(this, getString(R.string.ratingMessage), Toast.LENGTH_SHORT).show();
-                    intent3 = new Intent(
+                    storeIntent = new Intent(
                             "android.intent.action.VIEW",
                             Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName()));
                 } else {
                     // ratings above five try the store app first and fall back to the web page
-                    intent3 = new Intent(
+                    storeIntent = new Intent(
                             "android.intent.action.VIEW",
                             Uri.parse("market://details?id=" + getPackageName()));
                     try {
-                        startActivity(intent3);
+                        startActivity(storeIntent);
                         return;
                     } catch (ActivityNotFoundException e) {
-                        final Intent intent = new Intent("android.intent.action.VIEW",
+                        storeIntent = new Intent("android.intent.action.VIEW",
                                 Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName()));
-                        intent3 = intent;
                     }
                 }
-                startActivity(intent3);
+                startActivity(storeIntent);
             } else {
                 Intent startMain = new Intent(Intent.ACTION_MAIN);
                 startMain.addCategory(Intent.CATEGORY_HOME);
@@ -254,7 +254,7 @@ public class StartJalneTorActivity extends AppCompatActivity {
             }
         });
 
-        RelativeLayout start = (RelativeLayout) findViewById(R.id.start);
+        RelativeLayout start = findViewById(R.id.start);
         start.setOnClickListener(new  View.OnClickListener() {
             @Override
             public void onClick (View v){
@@ -262,7 +262,7 @@ public class StartJalneTorActivity extends AppCompatActivity {
             }
         });
 
-        RelativeLayout privacy = (RelativeLayout) findViewById(R.id.privac5);
+        RelativeLayout privacy = findViewById(R.id.privac5);
         privacy.setOnClickListener(new  View.OnClickListener() {
             @Override
             public void onClick (View v){
@@ -271,7 +271,7 @@ public class StartJalneTorActivity extends AppCompatActivity {
             }
         });
 
-        RelativeLayout setting = (RelativeLayout) findViewById(R.id.setting3);
+        RelativeLayout setting = findViewById(R.id.setting3);
         setting.setOnClickListener(new  View.OnClickListener() {
             @Override
             public void onClick (View v){
@@ -280,21 +280,21 @@ public class StartJalneTorActivity extends AppCompatActivity {
             }
         });
 
-        RelativeLayout contactus = (RelativeLayout) findViewById(R.id.aboutu4);
-        contactus.setOnClickListener(new  View.OnClickListener() {
+        RelativeLayout about = findViewById(R.id.aboutu4);
+        about.setOnClickListener(new  View.OnClickListener() {
             @Override
             public void onClick (View v){
                 launchWithAd(new Intent(StartJalneTorActivity.this, AboutUsActivity.class));
             }
         });
 
-        RelativeLayout create = (RelativeLayout) findViewById(R.id.create);
+        RelativeLayout create = findViewById(R.id.create);
         create.setOnClickListener(new  View.OnClickListener() {
             @Override
             public void onClick (View v){
                 // Example: a 1080 px screen gives 1080 / 2 - 200 = 340. Screens narrower than 400
                 // px give a negative value, which is passed on as is.
-                int widht = screenWidth / 2 - 200;
+                int notchWidth = screenWidth / 2 - 200;
 
                 // The colour list begins and ends with the same colour resource.
                 ThemeConfig themeConfig = new ThemeConfig(
@@ -317,8 +317,8 @@ public class StartJalneTorActivity extends AppCompatActivity {
                         0,
                         "#000000",
                         "",
-                        widht,
-                        widht,
+                        notchWidth,
+                        notchWidth,
                         150,
                         50,
                         50,
