@@ -32,7 +32,7 @@ public class InterstitialAdManager {
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                Log.d("mmmm", "Ad failed to load: " + loadAdError.getMessage());
+                Log.d("InterstitialAdManager", "Ad failed to load: " + loadAdError.getMessage());
                 ad = null;
                 isAdLoaded = false;
             }

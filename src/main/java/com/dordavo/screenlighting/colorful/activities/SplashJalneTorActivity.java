@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.util.Log;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -19,8 +20,6 @@ import com.dordavo.screenlighting.colorful.R;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-
-import java.util.Objects;
 
 /**
  * Splash screen. After 2 s it either goes to StartJalneTorActivity when offline or waits up to 7
@@ -50,8 +49,7 @@ public class SplashJalneTorActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen_jalnetor);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ((ImageView) findViewById(R.id.img)).animate().alpha(1.0f).setDuration(2000).start();
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -77,8 +75,7 @@ public class SplashJalneTorActivity extends AppCompatActivity {
                         }
                     }, 3000);
                 } else {
-                    SplashJalneTorActivity splashJalneTorActivity = SplashJalneTorActivity.this;
-                    splashJalneTorActivity.adManager = new InterstitialAdManager(splashJalneTorActivity);
+                    SplashJalneTorActivity.this.adManager = new InterstitialAdManager(SplashJalneTorActivity.this);
                     SplashJalneTorActivity.this.adManager.loadAd(SplashJalneTorActivity.this.getResources().getString(R.string.open));
                     // Polls every 1 s for up to 7 s. If no ad has loaded by then, onFinish
                     // navigates on. A loaded ad cancels the timer, so onFinish never runs and this
@@ -96,31 +93,26 @@ public class SplashJalneTorActivity extends AppCompatActivity {
                         public void onTick(long millisUntilFinished) {
                             if (InterstitialAdManager.isAdLoaded) {
                                 InterstitialAdManager manager = SplashJalneTorActivity.this.adManager;
-                                Objects.requireNonNull(manager);
-                                boolean hasAd = false;
                                 // No show happens while another ad is on screen or while
                                 // manager.ad is null. In those cases a reload of the stored ad
                                 // unit is requested instead.
                                 if (!InterstitialAdManager.isShowingAd) {
                                     if (manager.ad != null) {
-                                        hasAd = true;
-                                    }
-                                    if (hasAd) {
-                                        Log.d("mmmm", "Will show ad.");
+                                        Log.d("InterstitialAdManager", "Will show ad.");
                                         manager.ad.setFullScreenContentCallback(new AdShowCallback(manager));
                                         manager.ad.show(manager.activity);
                                     } else {
-                                        Log.d("mmmm", "Can not show ad.");
+                                        Log.d("InterstitialAdManager", "Can not show ad.");
                                         manager.loadAd(InterstitialAdManager.adUnitId);
                                     }
                                 } else {
-                                    Log.d("mmmm", "Can not show ad.");
+                                    Log.d("InterstitialAdManager", "Can not show ad.");
                                     manager.loadAd(InterstitialAdManager.adUnitId);
                                 }
                                 // Cancelled on the first tick that sees a loaded ad, whether or
                                 // not it was shown, so only one show attempt is made.
                                 SplashJalneTorActivity.this.timer.cancel();
-                                Log.d("mmmm", "ads is show");
+                                Log.d("InterstitialAdManager", "ads is show");
                             }
                         }
                     }.start();
