@@ -13,7 +13,6 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 
 public class AboutUsActivity extends AppCompatActivity {
-    public static final int zeroValue = 0;
     public FrameLayout adLayout;
 
 

@@ -20,7 +20,6 @@ import com.google.android.gms.ads.AdRequest;
  * Settings screen with share, rate and developer-page rows, plus a native ad.
  */
 public class Settings_Activity extends AppCompatActivity {
-    public static final int zeroValue = 0;
     public FrameLayout adLayout;
     public RelativeLayout developerLayout;
     public RelativeLayout rateLayout;

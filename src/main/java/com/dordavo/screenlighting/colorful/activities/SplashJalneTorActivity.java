@@ -26,7 +26,6 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
  * s for an interstitial.
  */
 public class SplashJalneTorActivity extends AppCompatActivity {
-    public static final int zeroValue = 0;
     public InterstitialAdManager adManager;
     public CountDownTimer timer;
     // Every delay of the splash is posted here, so that leaving it drops them all.
