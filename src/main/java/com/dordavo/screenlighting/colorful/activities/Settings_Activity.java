@@ -51,27 +51,19 @@ public class Settings_Activity extends AppCompatActivity {
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
                 intent.putExtra("android.intent.extra.SUBJECT", Settings_Activity.this.getString(stringId));
-                StringBuilder stringBuilder = new StringBuilder();
                 // The shared text is the fixed phrase followed by the store page address built
                 // from this app's package name.
-                stringBuilder.append("https://play.google.com/store/apps/details?id=");
-                stringBuilder.append(packageName);
-                String stringBuilder2 = stringBuilder.toString();
-                StringBuilder stringBuilder3 = new StringBuilder();
-                stringBuilder3.append("Install this cool application:  ");
-                stringBuilder3.append(stringBuilder2);
-                intent.putExtra("android.intent.extra.TEXT", stringBuilder3.toString());
+                String storeLink = "https://play.google.com/store/apps/details?id=" + packageName;
+                intent.putExtra("android.intent.extra.TEXT", "Install this cool application:  " + storeLink);
                 Settings_Activity.this.startActivity(Intent.createChooser(intent, "Share link:"));
             }
         });
         this.rateLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append("http://play.google.com/store/apps/details?id=");
-                stringBuilder.append(Settings_Activity.this.getPackageName());
+                String storeLink = "http://play.google.com/store/apps/details?id=" + Settings_Activity.this.getPackageName();
                 // Opens whichever app handles the store address. If no app can handle it,
                 // startActivity throws ActivityNotFoundException.
-                Settings_Activity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(stringBuilder.toString())));
+                Settings_Activity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(storeLink)));
             }
         });
         this.developerLayout.setOnClickListener(new View.OnClickListener() {
