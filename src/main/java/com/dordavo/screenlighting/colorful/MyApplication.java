@@ -30,8 +30,8 @@ public class MyApplication extends MultiDexApplication {
      * success and cleared on failure, so null means no interstitial is ready.
      */
     public static void loadAd(final Context context) {
-        AdRequest build = new AdRequest.Builder().build();
-        InterstitialAd.load(context, context.getString(R.string.admob_interstitial), build, new InterstitialAdLoadCallback() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(context, context.getString(R.string.admob_interstitial), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 MyApplication.interstitialAd = interstitialAd;
@@ -64,7 +64,6 @@ public class MyApplication extends MultiDexApplication {
                 public void onAdDismissedFullScreenContent() {
                     // Requests the next interstitial once this one is dismissed.
                     loadAd(activity);
-                    InterstitialAd reloadedAd = MyApplication.interstitialAd;
                 }
             });
             interstitialAd.show(activity);
