@@ -87,9 +87,9 @@ public class ThemesJalneTorActivity extends AppCompatActivity {
         if (info != null) {
             // The stop broadcast is sent only while this app's own live wallpaper is active.
             if (info.getPackageName().equals(getPackageName())) {
-                Intent new_intent99 = new Intent("actionsetlivewallpaper");
-                new_intent99.putExtra("actionStoplivewallpaper", "stop");
-                ThemesJalneTorActivity.this.sendBroadcast(new_intent99);
+                Intent intent = new Intent("actionsetlivewallpaper");
+                intent.putExtra("actionStoplivewallpaper", "stop");
+                ThemesJalneTorActivity.this.sendBroadcast(intent);
             }
         }
     }
@@ -102,9 +102,9 @@ public class ThemesJalneTorActivity extends AppCompatActivity {
         boolean isRun = getSharedPreferences("LIGHTPREFS", MODE_PRIVATE).getBoolean("checkrun", false);
 
         if (!isRun) {
-            Intent new_intent99 = new Intent("actionsetlivewallpaper");
-            new_intent99.putExtra("actionStoplivewallpaper", "run");
-            this.sendBroadcast(new_intent99);
+            Intent intent = new Intent("actionsetlivewallpaper");
+            intent.putExtra("actionStoplivewallpaper", "run");
+            this.sendBroadcast(intent);
         }
 
         SettingsLogger.putBoolean("checkrun", false, this);
