@@ -39,11 +39,11 @@ public class NotchBottomSeekListener implements SeekBar.OnSeekBarChangeListener 
                 SettingsLogger.putInt("notchradiusbottom", progress, activity);
                 activity.notchRadiusBottom = progress;
             } else {
-                int e1 = activity.notchBottom;
-                int e2 = activity.notchRadiusBottom;
+                int previousBottom = activity.notchBottom;
+                int previousRadius = activity.notchRadiusBottom;
                 // Keeps the old gap. With a bottom of 100, a radius of 40 and a new bottom of 80,
                 // the radius becomes 80 - 60 = 20. A negative result leaves the radius as it is.
-                int diff = progress - (e1 - e2);
+                int diff = progress - (previousBottom - previousRadius);
 
                 if (diff >= 0) {
                     SettingsLogger.putInt("notchradiusbottom", diff, activity);

@@ -26,7 +26,7 @@ public class NotchTopSeekListener implements SeekBar.OnSeekBarChangeListener {
         SettingsLogger.putString(activity, "holesharp", "No");
 
         // The previous top is read from prefs. It must be read before the new top is saved below.
-        int eTopPrev = SettingsLogger.getInt("notchtop", activity);
+        int previousTop = SettingsLogger.getInt("notchtop", activity);
 
         // Below 50, nothing else is stored or applied.
         if (progress >= 50) {
@@ -41,7 +41,7 @@ public class NotchTopSeekListener implements SeekBar.OnSeekBarChangeListener {
                 // Keeps the old gap. With a previous top of 120, a bottom of 100 and a new top of
                 // 130, the bottom becomes 130 - 20 = 110. A negative result leaves the bottom as
                 // it is.
-                int shifted = progress - (eTopPrev - activity.notchBottom);
+                int shifted = progress - (previousTop - activity.notchBottom);
                 if (shifted >= 0) {
                     activity.notchBottomLinked = true;
                     SettingsLogger.putInt("notchbottom", shifted, activity);
@@ -58,7 +58,7 @@ public class NotchTopSeekListener implements SeekBar.OnSeekBarChangeListener {
                 activity.notchRadiusBottom = progress;
             } else {
                 // Same gap rule for the bottom radius.
-                int shifted = progress - (eTopPrev - activity.notchRadiusBottom);
+                int shifted = progress - (previousTop - activity.notchRadiusBottom);
                 if (shifted >= 0) {
                     SettingsLogger.putInt("notchradiusbottom", shifted, activity);
                     activity.notchRadiusBottom = shifted;
@@ -67,7 +67,7 @@ public class NotchTopSeekListener implements SeekBar.OnSeekBarChangeListener {
 
             // Save and apply top notch height
             SettingsLogger.putInt("notchtop", progress, activity);
-            // The top is saved last, so eTopPrev above still held the old value.
+            // The top is saved last, so previousTop above still held the old value.
             activity.notchTop = progress;
             activity.binding.edgeBorderLightView.setNotchLayout(activity.notchEnabled, activity.notchTop, activity.notchBottom, activity.notchHeight, activity.notchRadiusTop, activity.notchRadiusBottom);
         }
