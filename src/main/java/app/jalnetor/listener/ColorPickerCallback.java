@@ -30,44 +30,44 @@ public class ColorPickerCallback implements ColorPickerListener {
                         if (!activity.selectedColorKey.equals("color5")) {
                             if (!activity.selectedColorKey.equals("color6")) {
                                 if (activity.selectedColorKey.equals("colorBG")) {
-                                    SettingsLogger.putString(activity, "backgroundcolor", new StringBuilder("#").append(colorItem.hex).toString());
+                                    SettingsLogger.putString(activity, "backgroundcolor", "#" + colorItem.hex);
                                     // The background type becomes 0 both in prefs and in the
                                     // field, and then the background view is redrawn with the
                                     // picked color.
                                     SettingsLogger.putInt("background", 0, activity);
 
                                     activity.backgroundType = 0;
-                                    activity.backgroundColor = new StringBuilder("#").append(colorItem.hex).toString();
+                                    activity.backgroundColor = "#" + colorItem.hex;
                                     activity.binding.backgroundView.setBackgroundStyle(activity.backgroundType, activity.backgroundColor, activity.backgroundImage);
                                 }
                             } else {
                                 activity.binding.color6View.setBackgroundColor(colorItem.color);
-                                SettingsLogger.putString(activity, "color4", new StringBuilder("#").append(colorItem.hex).toString());
+                                SettingsLogger.putString(activity, "color4", "#" + colorItem.hex);
                                 activity.colors[5] = colorItem.color;
                             }
                         } else {
                             activity.binding.color5View.setBackgroundColor(colorItem.color);
-                            SettingsLogger.putString(activity, "color6", new StringBuilder("#").append(colorItem.hex).toString());
+                            SettingsLogger.putString(activity, "color6", "#" + colorItem.hex);
                             activity.colors[4] = colorItem.color;
                         }
                     } else {
                         activity.binding.color4View.setBackgroundColor(colorItem.color);
-                        SettingsLogger.putString(activity, "color5", new StringBuilder("#").append(colorItem.hex).toString());
+                        SettingsLogger.putString(activity, "color5", "#" + colorItem.hex);
                         activity.colors[3] = colorItem.color;
                     }
                 } else {
                     activity.binding.color3View.setBackgroundColor(colorItem.color);
-                    SettingsLogger.putString(activity, "color3", new StringBuilder("#").append(colorItem.hex).toString());
+                    SettingsLogger.putString(activity, "color3", "#" + colorItem.hex);
                     activity.colors[2] = colorItem.color;
                 }
             } else {
                 activity.binding.color2View.setBackgroundColor(colorItem.color);
-                SettingsLogger.putString(activity, "color2", new StringBuilder("#").append(colorItem.hex).toString());
+                SettingsLogger.putString(activity, "color2", "#" + colorItem.hex);
                 activity.colors[1] = colorItem.color;
             }
         } else {
             activity.binding.color1View.setBackgroundColor(colorItem.color);
-            SettingsLogger.putString(activity, "color1", new StringBuilder("#").append(colorItem.hex).toString());
+            SettingsLogger.putString(activity, "color1", "#" + colorItem.hex);
             activity.colors[6] = colorItem.color;
             // Color 1 writes both colors[0] and colors[6], keeping the first and last of the seven
             // entries equal, as in a new theme's default array.
