@@ -80,7 +80,7 @@ public class MyWallpaperWindowEdgeService extends Service {
                 PixelFormat.TRANSLUCENT);
         windowManager.addView(edgeView, params);
         IntentFilter filter = new IntentFilter("actionChangeWindowManager");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(changeReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(changeReceiver, filter);
