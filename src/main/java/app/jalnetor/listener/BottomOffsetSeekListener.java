@@ -34,8 +34,8 @@ public class BottomOffsetSeekListener implements SeekBar.OnSeekBarChangeListener
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (SettingsLogger.getBoolean("ChangeWindowManager", activity)) {
-            Intent mRequestStopIntent = WindowIntentFactory.createIntent("actionChangeWindowManager", "ControlWindow", "Border");
-            activity.sendBroadcast(mRequestStopIntent);
+            Intent intent = WindowIntentFactory.createIntent("actionChangeWindowManager", "ControlWindow", "Border");
+            activity.sendBroadcast(intent);
         }
     }
 }

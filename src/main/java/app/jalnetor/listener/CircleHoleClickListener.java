@@ -36,8 +36,8 @@ public class CircleHoleClickListener implements View.OnClickListener {
             activity.holeShape = "circle";
             activity.binding.edgeBorderLightView.setBottomHoleLayout(activity.holeShape, activity.holeX, activity.holeY, activity.holeRadius, activity.holeRadiusY, activity.holeCorner);
             if (SettingsLogger.getBoolean("ChangeWindowManager", activity)) {
-                Intent intent2 = WindowIntentFactory.createIntent("actionChangeWindowManager", "ControlWindow", "Notch");
-                activity.sendBroadcast(intent2);
+                Intent intent = WindowIntentFactory.createIntent("actionChangeWindowManager", "ControlWindow", "Notch");
+                activity.sendBroadcast(intent);
             }
         }
     }

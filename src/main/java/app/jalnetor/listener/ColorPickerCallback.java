@@ -79,8 +79,8 @@ public class ColorPickerCallback implements ColorPickerListener {
 
         // The window is told once per pick, and only when ChangeWindowManager is on.
         if (SettingsLogger.getBoolean("ChangeWindowManager", activity)) {
-            Intent mRequestStopIntent = WindowIntentFactory.createIntent("actionChangeWindowManager", "ControlWindow", "Color");
-            activity.sendBroadcast(mRequestStopIntent);
+            Intent intent = WindowIntentFactory.createIntent("actionChangeWindowManager", "ControlWindow", "Color");
+            activity.sendBroadcast(intent);
         }
     }
 }

@@ -35,8 +35,8 @@ public class HoleRadiusSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
         // One broadcast per drag, sent only while the ChangeWindowManager setting is on.
         if (SettingsLogger.getBoolean("ChangeWindowManager", activity)) {
-            Intent intent2 = WindowIntentFactory.createIntent("actionChangeWindowManager", "ControlWindow", "Notch");
-            this.activity.sendBroadcast(intent2);
+            Intent intent = WindowIntentFactory.createIntent("actionChangeWindowManager", "ControlWindow", "Notch");
+            this.activity.sendBroadcast(intent);
         }
     }
 

@@ -59,8 +59,8 @@ public class InfilityCheckListener implements CompoundButton.OnCheckedChangeList
         activity.infinityShape = check;
         activity.binding.edgeBorderLightView.setBottomInfinityLayout(activity.infinityShape,activity.infinityWidth,activity.infinityHeight,activity.infinityRadiusTop,activity.infinityRadiusBottom);
         if (SettingsLogger.getBoolean("ChangeWindowManager", activity)) {
-            Intent intent2 = WindowIntentFactory.createIntent("actionChangeWindowManager", "ControlWindow", "Notch");
-            this.activity.sendBroadcast(intent2);
+            Intent intent = WindowIntentFactory.createIntent("actionChangeWindowManager", "ControlWindow", "Notch");
+            this.activity.sendBroadcast(intent);
         }
     }
 }

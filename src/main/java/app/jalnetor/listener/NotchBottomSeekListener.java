@@ -75,8 +75,8 @@ public class NotchBottomSeekListener implements SeekBar.OnSeekBarChangeListener 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (SettingsLogger.getBoolean("ChangeWindowManager", activity)) {
-            Intent mRequestStopIntent = WindowIntentFactory.createIntent("actionChangeWindowManager", "ControlWindow", "Notch");
-            activity.sendBroadcast(mRequestStopIntent);
+            Intent intent = WindowIntentFactory.createIntent("actionChangeWindowManager", "ControlWindow", "Notch");
+            activity.sendBroadcast(intent);
         }
     }
 }

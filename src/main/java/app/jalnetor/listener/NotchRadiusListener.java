@@ -42,8 +42,8 @@ public class NotchRadiusListener implements SeekBar.OnSeekBarChangeListener {
         // Broadcast once per drag, not per step, and only while the ChangeWindowManager setting is
         // on.
         if (SettingsLogger.getBoolean("ChangeWindowManager", activity)) {
-            Intent intent2 = WindowIntentFactory.createIntent("actionChangeWindowManager", "ControlWindow", "Notch");
-            this.activity.sendBroadcast(intent2);
+            Intent intent = WindowIntentFactory.createIntent("actionChangeWindowManager", "ControlWindow", "Notch");
+            this.activity.sendBroadcast(intent);
         }
     }
 

@@ -61,8 +61,8 @@ public class NotchToggleListener implements CompoundButton.OnCheckedChangeListen
         if (SettingsLogger.getBoolean("ChangeWindowManager", activity)) {
             // The broadcast kind is Notch. It is sent on every toggle while ChangeWindowManager is
             // on.
-            Intent mRequestStopIntent = WindowIntentFactory.createIntent("actionChangeWindowManager", "ControlWindow", "Notch");
-            activity.sendBroadcast(mRequestStopIntent);
+            Intent intent = WindowIntentFactory.createIntent("actionChangeWindowManager", "ControlWindow", "Notch");
+            activity.sendBroadcast(intent);
         }
     }
 }

@@ -81,8 +81,8 @@ public class NotchTopSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (SettingsLogger.getBoolean("ChangeWindowManager", activity)) {
-            Intent mRequestStopIntent = WindowIntentFactory.createIntent("actionChangeWindowManager", "ControlWindow", "Notch");
-            activity.sendBroadcast(mRequestStopIntent);
+            Intent intent = WindowIntentFactory.createIntent("actionChangeWindowManager", "ControlWindow", "Notch");
+            activity.sendBroadcast(intent);
         }
     }
 }

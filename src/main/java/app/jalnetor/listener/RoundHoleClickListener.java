@@ -40,8 +40,8 @@ public class RoundHoleClickListener implements View.OnClickListener {
             activity.binding.edgeBorderLightView.setBottomHoleLayout(activity.holeShape, activity.holeX, activity.holeY, activity.holeRadius, activity.holeRadiusY, activity.holeCorner);
             // The overlay is told only while the ChangeWindowManager setting is on.
             if (SettingsLogger.getBoolean("ChangeWindowManager", activity)) {
-                Intent intent2 = WindowIntentFactory.createIntent("actionChangeWindowManager", "ControlWindow", "Notch");
-                activity.sendBroadcast(intent2);
+                Intent intent = WindowIntentFactory.createIntent("actionChangeWindowManager", "ControlWindow", "Notch");
+                activity.sendBroadcast(intent);
             }
         }
     }

@@ -32,8 +32,8 @@ public class TopOffsetSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (SettingsLogger.getBoolean("ChangeWindowManager", activity)) {
-            Intent mRequestStopIntent = WindowIntentFactory.createIntent("actionChangeWindowManager", "ControlWindow", "Border");
-            activity.sendBroadcast(mRequestStopIntent);
+            Intent intent = WindowIntentFactory.createIntent("actionChangeWindowManager", "ControlWindow", "Border");
+            activity.sendBroadcast(intent);
         }
     }
 }
