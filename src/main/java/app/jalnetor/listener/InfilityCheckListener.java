@@ -37,7 +37,6 @@ public class InfilityCheckListener implements CompoundButton.OnCheckedChangeList
                 activity.binding.checkHole.setChecked(false);
                 activity.binding.layoutHole.setVisibility(View.GONE);
                 SettingsLogger.putString(activity,"holesharp", "No");
-                activity.binding.layoutHole.setVisibility(View.GONE);
                 activity.holeShape = "No";
                 activity.binding.edgeBorderLightView.setBottomHoleLayout(activity.holeShape,activity.holeX,activity.holeY,activity.holeRadius,activity.holeRadiusY,activity.holeCorner);
             }
