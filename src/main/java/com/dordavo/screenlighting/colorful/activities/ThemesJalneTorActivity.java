@@ -6,7 +6,6 @@ import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Point;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,8 +55,6 @@ public class ThemesJalneTorActivity extends AppCompatActivity {
                 display.getRealSize(size);
                 SettingsLogger.putInt("height", size.y, this);
                 SettingsLogger.putInt("width", size.x, this);
-                DisplayMetrics metrics = new DisplayMetrics();
-                getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
                 // Returns 0 when the platform defines no such dimension, and the size lookup below
                 // then throws.
