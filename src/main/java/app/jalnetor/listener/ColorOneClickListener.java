@@ -13,7 +13,7 @@ public class ColorOneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // colorTarget is set before the shared color picker opens; here it selects the color1
+        // selectedColorKey is set before the shared color picker opens; here it selects the color1
         // slot.
         activity.selectedColorKey = "color1";
         MainJalneTorActivity.openColorPicker(activity);
